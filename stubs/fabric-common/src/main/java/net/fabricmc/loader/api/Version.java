@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader API.
+package net.fabricmc.loader.api;
+
+public interface Version {
+    String getFriendlyString();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the voice chat API.
+package de.maxhenkel.voicechat.api;
+
+public interface Group {
+}

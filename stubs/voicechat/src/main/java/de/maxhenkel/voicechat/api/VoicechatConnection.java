@@ -1,0 +1,8 @@
+// Stand-in for the voice chat API.
+package de.maxhenkel.voicechat.api;
+
+public interface VoicechatConnection {
+    ServerPlayer getPlayer();
+
+    Group getGroup();
+}

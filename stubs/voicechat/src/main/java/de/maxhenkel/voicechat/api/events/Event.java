@@ -1,0 +1,6 @@
+// Stand-in for the voice chat API.
+package de.maxhenkel.voicechat.api.events;
+
+public interface Event {
+    boolean cancel();
+}
