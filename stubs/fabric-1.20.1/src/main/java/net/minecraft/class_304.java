@@ -9,12 +9,10 @@ public class class_304 {
     private static final Map<Integer, class_304> KEY_TO_BINDINGS = new HashMap<>();
 
     private final String translationKey;
-    private final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.category = category;
         KEY_TO_BINDINGS.put(code, this);
     }
 
@@ -32,9 +30,5 @@ public class class_304 {
 
     public String getTranslationKey() {
         return translationKey;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }
