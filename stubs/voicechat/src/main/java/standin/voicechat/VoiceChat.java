@@ -1,6 +1,7 @@
 // Stand-in for the voice chat API: the stand-in's own runtime.
 package standin.voicechat;
 
+import de.maxhenkel.voicechat.api.ForgeVoicechatPlugin;
 import de.maxhenkel.voicechat.api.VoicechatPlugin;
 import de.maxhenkel.voicechat.api.events.Event;
 import de.maxhenkel.voicechat.api.events.EventRegistration;
@@ -22,6 +23,17 @@ public final class VoiceChat {
     public static void loadPlugin(VoicechatPlugin plugin) {
         plugin.initialize(SERVER);
         plugin.registerEvents(REGISTRATION);
+    }
+
+    /** Loads every {@code @ForgeVoicechatPlugin} class of the mod's package, as the Forge voice chat mod does. */
+    public static void loadAnnotatedPlugins(String modPackage) {
+        for (Class<?> type : ClassScanner.annotated(modPackage, ForgeVoicechatPlugin.class)) {
+            try {
+                loadPlugin((VoicechatPlugin) type.getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create voice chat plugin " + type.getName(), e);
+            }
+        }
     }
 
     public static ServerApi server() {
