@@ -58,6 +58,7 @@ public class ClientEvents {
             VoiceDistanceManager.cycleModeBackward();
             cooldownTicksLeft = cooldownTicks;
         }
+        while (KeyBindings.TOGGLE_HUD.m_90859_()) if (mc.f_91080_ == null) KeyBindings.toggleHud();
 
         VoiceDistanceManager.tickParticles();
     }
@@ -78,7 +79,7 @@ public class ClientEvents {
     }
 
     @SubscribeEvent
-    public static void onClientLoggedIn(ClientPlayerNetworkEvent event) {
+    public static void onClientLoggedIn(ClientPlayerNetworkEvent.LoggingIn event) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
@@ -122,7 +123,7 @@ public class ClientEvents {
         }
 
         // The distance is printed with no decimals, rounded half up, so 12.5 becomes " 13".
-        String text = String.format(" %.0fmD83DDD0A", VoiceDistanceManager.getPlayerMode(sender).getDistance());
+        String text = String.format(" %.0fm\uD83D\uDD0A", VoiceDistanceManager.getPlayerMode(sender).getDistance());
         // The original message stays in front, and the appended text is gray.
         event.setMessage(event.getMessage().m_6881_().m_7220_(Component.m_237113_(text).m_130940_(ChatFormatting.GRAY)));
     }

@@ -1,0 +1,28 @@
+// Stand-in for FML's ModList: the loaded mods by id.
+package net.minecraftforge.fml;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Map<String, ModContainer> mods = new LinkedHashMap<>();
+
+    public static ModList get() {
+        return INSTANCE;
+    }
+
+    public Optional<? extends ModContainer> getModContainerById(String modId) {
+        return Optional.ofNullable(mods.get(modId));
+    }
+
+    public Set<String> ids() {
+        return mods.keySet();
+    }
+
+    public void add(ModContainer container) {
+        mods.put(container.getModId(), container);
+    }
+}
