@@ -1,65 +1,19 @@
-// Stand-in for Minecraft's language table: every assets/*/lang/en_us.json on the class path.
+// Stand-in for Minecraft's language table: the shared standin.voicechat.LanguageTable, with text
+// arguments shown as their string.
 package standin.fabric1201;
-
-import com.google.gson.JsonParser;
 
 import net.minecraft.class_2561;
 
-import java.io.IOException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.stream.Stream;
+import java.util.Arrays;
+
+import standin.voicechat.LanguageTable;
 
 public final class Language {
-    private static Map<String, String> table;
-
     private Language() {
     }
 
-    /** A missing key shows the key itself, as the game does; %s and %1$s take the arguments. */
     public static String translate(String key, Object... args) {
-        String pattern = table().get(key);
-        if (pattern == null) return key;
-        Object[] shown = new Object[args.length];
-        for (int i = 0; i < args.length; i++) {
-            shown[i] = args[i] instanceof class_2561 text ? text.getString() : String.valueOf(args[i]);
-        }
-        return String.format(pattern, shown);
-    }
-
-    private static synchronized Map<String, String> table() {
-        if (table == null) {
-            table = new HashMap<>();
-            try {
-                for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                    try (Stream<Path> namespaces = Files.list(path(url.toURI()))) {
-                        for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
-                            JsonParser.parseString(Files.readString(lang)).getAsJsonObject().entrySet()
-                                    .forEach(entry -> table.put(entry.getKey(), entry.getValue().getAsString()));
-                        }
-                    }
-                }
-            } catch (IOException | URISyntaxException e) {
-                throw new IllegalStateException("Cannot read the language files", e);
-            }
-        }
-        return table;
-    }
-
-    private static Path path(URI uri) throws IOException {
-        if (!"jar".equals(uri.getScheme())) return Path.of(uri);
-        try {
-            return FileSystems.getFileSystem(uri).provider().getPath(uri);
-        } catch (FileSystemNotFoundException e) {
-            return FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri);
-        }
+        return LanguageTable.translate(key, Arrays.stream(args)
+                .map(arg -> arg instanceof class_2561 text ? text.getString() : String.valueOf(arg)).toArray());
     }
 }

@@ -1,51 +1,19 @@
-// Stand-in for Minecraft's language table: every assets/*/lang/en_us.json on the class path.
+// Stand-in for Minecraft's language table: the shared standin.voicechat.LanguageTable, with text
+// arguments shown as their string.
 package standin.forge12111;
-
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.stream.Stream;
 
 import net.minecraft.network.chat.Component;
 
-public final class Language {
-    private static Map<String, String> table;
+import java.util.Arrays;
 
+import standin.voicechat.LanguageTable;
+
+public final class Language {
     private Language() {
     }
 
-    /** A missing key shows the key itself, as the game does; %s and %1$s take the arguments. */
     public static String translate(String key, Object... args) {
-        String pattern = table().get(key);
-        if (pattern == null) return key;
-        Object[] shown = new Object[args.length];
-        for (int i = 0; i < args.length; i++) {
-            shown[i] = args[i] instanceof Component text ? text.getString() : String.valueOf(args[i]);
-        }
-        return String.format(pattern, shown);
-    }
-
-    private static synchronized Map<String, String> table() {
-        if (table == null) {
-            table = new HashMap<>();
-            try {
-                for (URL url : ForgeGame.resources("assets")) {
-                    try (Stream<Path> namespaces = Files.list(ForgeGame.path(url))) {
-                        for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
-                            JsonParser.parseString(Files.readString(lang)).getAsJsonObject().entrySet()
-                                    .forEach(entry -> table.put(entry.getKey(), entry.getValue().getAsString()));
-                        }
-                    }
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException("Cannot read the language files", e);
-            }
-        }
-        return table;
+        return LanguageTable.translate(key, Arrays.stream(args)
+                .map(arg -> arg instanceof Component text ? text.getString() : String.valueOf(arg)).toArray());
     }
 }

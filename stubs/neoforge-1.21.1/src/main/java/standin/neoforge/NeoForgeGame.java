@@ -35,6 +35,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import standin.voicechat.ClassScanner;
+import standin.voicechat.LanguageTable;
 import standin.voicechat.VoiceChat;
 
 public final class NeoForgeGame {
@@ -121,7 +122,7 @@ public final class NeoForgeGame {
 
     /** The classes of the mod file (the root holding neoforge.mods.toml) that carry the annotation. */
     private static List<Class<?>> scan(Class<? extends java.lang.annotation.Annotation> annotation) {
-        try (Stream<Path> top = Files.list(Language.path(modsTomlUrl().toURI()).getParent().getParent())) {
+        try (Stream<Path> top = Files.list(LanguageTable.path(modsTomlUrl().toURI()).getParent().getParent())) {
             return top.filter(Files::isDirectory).map(dir -> dir.getFileName().toString().replace("/", ""))
                     .filter(name -> !name.equals("META-INF") && !name.equals("assets"))
                     .flatMap(name -> ClassScanner.annotated(name, annotation).stream()).distinct().toList();
