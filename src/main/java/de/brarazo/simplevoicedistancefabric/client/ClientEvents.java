@@ -133,8 +133,7 @@ public final class ClientEvents {
 
         // The distance is rounded to whole metres, e.g. 12.6 gives " 13m".
         String text = String.format(" %.0fm", ClientVoiceState.getPlayerDistance(id));
-        Component hologramComponent = params
-                .decorate(message)
+        Component hologramComponent = message
                 .copy()
                 .append(Component.literal(text).withStyle(ChatFormatting.GRAY));
 

@@ -1,6 +1,8 @@
 package de.brarazo.simplevoicedistancefabric.voicemanager;
 
 import de.brarazo.simplevoicedistancefabric.Simplevoicedistancefabric;
+import de.brarazo.simplevoicedistancefabric.client.voicemanager.ClientVoiceFade;
+import de.brarazo.simplevoicedistancefabric.client.voicemanager.VoiceChatStatus;
 import de.maxhenkel.voicechat.api.ForgeVoicechatPlugin;
 import de.maxhenkel.voicechat.api.Group;
 import de.maxhenkel.voicechat.api.ServerPlayer;
@@ -11,12 +13,16 @@ import de.maxhenkel.voicechat.api.VoicechatServerApi;
 import de.maxhenkel.voicechat.api.events.EntitySoundPacketEvent;
 import de.maxhenkel.voicechat.api.events.EventRegistration;
 import de.maxhenkel.voicechat.api.events.LocationalSoundPacketEvent;
+import de.maxhenkel.voicechat.api.events.OpenALSoundEvent;
 import de.maxhenkel.voicechat.api.events.PacketEvent;
 import de.maxhenkel.voicechat.api.events.SoundPacketEvent;
 
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
 
 /**
  * Stores each player's currently selected voice distance mode and cancels
@@ -98,6 +104,10 @@ public class VoiceDistanceData implements VoicechatPlugin
         registration.registerEvent(SoundPacketEvent.class, this::handleSoundPacket);
         registration.registerEvent(EntitySoundPacketEvent.class, this::handleSoundPacket);
         registration.registerEvent(LocationalSoundPacketEvent.class, this::handleSoundPacket);
+        if (FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT) {
+            VoiceChatStatus.register(registration);
+            registration.registerEvent(OpenALSoundEvent.Post.class, ClientVoiceFade::handle);
+        }
     }
 
     /**

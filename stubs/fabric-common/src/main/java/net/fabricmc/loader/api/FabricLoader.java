@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
+import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoader {
@@ -34,6 +35,11 @@ public final class FabricLoader {
 
     public Path getGameDir() {
         return Path.of(System.getProperty("fabric.gameDir", "."));
+    }
+
+    /** The side this game runs as: the system property "fabric.side" ("client" or "server"), default client. */
+    public EnvType getEnvironmentType() {
+        return EnvType.valueOf(System.getProperty("fabric.side", "client").toUpperCase(java.util.Locale.ROOT));
     }
 
     public Path getConfigDir() {

@@ -1,0 +1,55 @@
+package de.brarazo.simplevoicedistancefabric;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.brarazo.simplevoicedistancefabric.mixin.MouseHandlerMixin;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+class ScrollVolumeTest extends GameFixture {
+    /** The wheel turns as the mixin sees it at the head of MouseHandler.onScroll; true if cancelled. */
+    private static boolean scroll(double amount) throws Exception {
+        Method handler = MouseHandlerMixin.class.getDeclaredMethod("simplevoicedistance$onScroll", long.class, double.class, double.class, CallbackInfo.class);
+        handler.setAccessible(true);
+        CallbackInfo ci = new CallbackInfo("onScroll", true);
+        handler.invoke(new MouseHandlerMixin(), 0L, 0.0, amount, ci);
+        return ci.isCancelled();
+    }
+
+    @Test
+    void rightButtonAndScrollOnATargetedPlayerChangesItsVolumeBy10Percent() throws Exception {
+        startAndJoin();
+        alex.x = 5;
+        client.player.yRot = -90; // looking east, at Alex
+        client.tick();
+
+        assertFalse(scroll(1));
+        client.mouseHandler.rightPressed = true;
+        assertTrue(scroll(1));
+        assertEquals("Alex: 110 %", client.gui.hud.overlayMessage.getString());
+        assertTrue(scroll(-3));
+        assertTrue(scroll(-0.5));
+        assertEquals("Alex: 90 %", client.gui.hud.overlayMessage.getString());
+        assertTrue(Files.readString(VOLUMES).contains(alex.getUUID() + "=90"));
+
+        // Not while a screen is open, not beyond the target range (16), not through a wall.
+        press(J);
+        assertFalse(scroll(1));
+        client.gui.setScreen(null);
+        assertTrue(scroll(1));
+        alex.x = 17;
+        client.tick();
+        assertFalse(scroll(1));
+        alex.x = 5;
+        client.tick();
+        client.level.setBlock(2, 65, 0);
+        assertFalse(scroll(1));
+        assertEquals("Alex: 100 %", client.gui.hud.overlayMessage.getString());
+    }
+}
