@@ -76,10 +76,6 @@ public abstract class Screen {
         return true;
     }
 
-    public AbstractWidget getFocused() {
-        return focused;
-    }
-
     /** The widget that loses focus and the one that gains it are told. */
     public void setFocused(AbstractWidget widget) {
         if (focused == widget) return;
