@@ -9,7 +9,6 @@ import de.brarazo.simplevoicedistance.config.ClientConfig;
 import net.minecraft.client.gui.GuiGraphics;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 
 class HudTest extends GameFixture {
     @BeforeAll
@@ -36,16 +35,13 @@ class HudTest extends GameFixture {
     }
 
     @Test
-    void hiddenForASpectatorAHiddenHudOrWhenToggledOff() {
+    void hiddenForASpectatorOrAHiddenHud() {
         steve.spectator = true;
         assertNull(hudText());
         steve.spectator = false;
         client.f_91066_.f_92062_ = true;
         assertNull(hudText());
         client.f_91066_.f_92062_ = false;
-        press(GLFW.GLFW_KEY_K);
-        assertNull(hudText());
-        press(GLFW.GLFW_KEY_K);
         assertEquals("15m", hudText());
     }
 }

@@ -3,6 +3,8 @@ package de.brarazo.simplevoicedistance;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import de.brarazo.simplevoicedistance.screen.VoiceSettingsScreen;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -20,8 +22,10 @@ class HudToggleTest extends GameFixture {
         press(GLFW.GLFW_KEY_K);
         assertEquals("15m", hudText());
 
-        press(GLFW.GLFW_KEY_J);
-        press(GLFW.GLFW_KEY_K);
+        // A K press still pending when a screen opens flips nothing.
+        client.press(GLFW.GLFW_KEY_K);
+        client.m_91152_(new VoiceSettingsScreen(null));
+        client.tick();
         click("HUD icon");
         press(GLFW.GLFW_KEY_ESCAPE);
         assertNull(hudText());

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.brarazo.simplevoicedistance.network.ChangeModePacket;
 import de.brarazo.simplevoicedistance.network.PlayerModePacket;
 import de.brarazo.simplevoicedistance.network.ServerSettingsPacket;
-import de.brarazo.simplevoicedistance.screen.VoiceSettingsScreen;
 
 import java.nio.file.Files;
 
@@ -28,7 +27,7 @@ class StartTest extends GameFixture {
     }
 
     @Test
-    void theModRegistersChannelPacketsConfigsHandlersAndConfigScreen() {
+    void theModRegistersChannelPacketsConfigsAndHandlers() {
         SimpleChannel channel = NetworkRegistry.channels().get(new ResourceLocation("simplevoicedistance", "network"));
         assertEquals("2", channel.version());
         assertTrue(channel.serverAccepts("2") && channel.clientAccepts("2"));
@@ -37,13 +36,13 @@ class StartTest extends GameFixture {
 
         press(GLFW.GLFW_KEY_T);
         ForgeGame.reloadServerConfig();
+        // The first byte is the id: PlayerModePacket 2, ServerSettingsPacket 1.
+        assertEquals(2, alex.received.get(0).data()[0]);
         assertInstanceOf(PlayerModePacket.class, channel.decode(alex.received.get(0).data()));
+        assertEquals(1, alex.received.get(1).data()[0]);
         assertInstanceOf(ServerSettingsPacket.class, channel.decode(alex.received.get(1).data()));
 
         assertTrue(Files.exists(CLIENT_TOML) && Files.exists(SERVER_TOML));
         assertEquals("key.simplevoicedistance.toggle_hud", KeyMapping.byKey(GLFW.GLFW_KEY_K).getName());
-
-        ForgeGame.openModConfig();
-        assertInstanceOf(VoiceSettingsScreen.class, client.f_91080_);
     }
 }

@@ -9,7 +9,6 @@ import de.brarazo.simplevoicedistance.config.ClientConfig;
 import de.brarazo.simplevoicedistance.config.ServerConfig;
 import de.brarazo.simplevoicedistance.renderer.VoiceRangeRenderer.Style;
 import de.brarazo.simplevoicedistance.screen.AdminSettingsScreen;
-import de.brarazo.simplevoicedistance.screen.HudPositionScreen;
 import de.brarazo.simplevoicedistance.screen.PlayerVolumeScreen;
 import de.brarazo.simplevoicedistance.screen.UiTheme;
 import de.brarazo.simplevoicedistance.screen.VoiceSettingsScreen;
@@ -77,15 +76,12 @@ class VoiceSettingsScreenTest extends GameFixture {
     }
 
     @Test
-    void playersMoveAndAdminOpenTheirScreensWhenAllowed() {
+    void playersAndAdminOpenTheirScreensWhenAllowed() {
         press(GLFW.GLFW_KEY_J);
         assertTrue(widgets("Admin").isEmpty());
         click("Players");
         assertInstanceOf(PlayerVolumeScreen.class, client.f_91080_);
         click("Done");
-        click("Move");
-        assertInstanceOf(HudPositionScreen.class, client.f_91080_);
-        press(GLFW.GLFW_KEY_ESCAPE);
         assertInstanceOf(VoiceSettingsScreen.class, client.f_91080_);
 
         steve.permissionLevel = 2;

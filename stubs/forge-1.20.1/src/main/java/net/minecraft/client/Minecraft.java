@@ -92,13 +92,13 @@ public class Minecraft {
         connection = new ClientPacketListener(server, player);
         f_91074_ = new LocalPlayer(player);
         f_91073_ = new ClientLevel(server);
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(f_91074_));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         server.join(player);
         return player;
     }
 
     public void disconnect() {
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(f_91074_));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         ClientPacketListener old = connection;
         connection = null;
         f_91074_ = null;
@@ -109,7 +109,7 @@ public class Minecraft {
     /** The server gives the client a new local player. */
     public void respawn() {
         f_91074_ = new LocalPlayer(connection.player());
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(f_91074_));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone());
     }
 
     public void tick() {

@@ -4,7 +4,6 @@ package net.minecraftforge.fml;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -16,10 +15,6 @@ public class ModList {
 
     public Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(mods.get(modId));
-    }
-
-    public Set<String> ids() {
-        return mods.keySet();
     }
 
     public void add(ModContainer container) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 MultiBufferSource: its BufferSource records every finished vertex
-// (position transformed by the pose, colour) and every flushed render type.
+// (position transformed by the pose, colour) with its render type.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -19,7 +19,6 @@ public interface MultiBufferSource {
 
     class BufferSource implements MultiBufferSource {
         public final List<Vertex> vertices = new ArrayList<>();
-        public final List<RenderType> flushed = new ArrayList<>();
 
         @Override
         public VertexConsumer m_6299_(RenderType type) {
@@ -54,8 +53,8 @@ public interface MultiBufferSource {
             };
         }
 
+        /** The vertices are recorded as they end, so there is nothing left to draw. */
         public void m_109912_(RenderType type) {
-            flushed.add(type);
         }
     }
 }

@@ -9,7 +9,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER;
+        CLIENT, SERVER;
 
         public String extension() {
             return name().toLowerCase();
