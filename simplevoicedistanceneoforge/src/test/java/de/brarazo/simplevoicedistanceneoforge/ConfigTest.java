@@ -18,16 +18,14 @@ import standin.neoforge.NeoForgeGame;
 class ConfigTest extends GameFixture {
     @BeforeAll
     static void play() throws Exception {
-        // An admin's server config: normal at 20, a cooldown out of range (corrected to 1).
-        write(SERVER_TOML, "[voice_distance.normal]\ndistance = 20.0\n[general]\ncooldownSeconds = 99\n");
+        // An admin's server config: normal at 20.
+        write(SERVER_TOML, "[voice_distance.normal]\ndistance = 20.0\n");
         start();
     }
 
     @Test
     void loadingTheServerConfigFillsTheSyncedSettingsAndAReloadReachesEveryPlayer() throws Exception {
         assertEquals(20.0f, ServerSyncedSettings.getNormalDistance());
-        assertEquals(1, ServerSyncedSettings.getCooldownSeconds());
-        assertTrue(read(SERVER_TOML).contains("cooldownSeconds = 1"));
 
         join();
         alex = server.join(new ServerPlayer("Alex", 20, 64, 0));

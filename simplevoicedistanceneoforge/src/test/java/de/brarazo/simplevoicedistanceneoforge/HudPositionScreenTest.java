@@ -33,11 +33,11 @@ class HudPositionScreenTest extends GameFixture {
         assertEquals(487, preview().x());
         assertEquals(288, preview().y());
 
+        // Closing it (back to the settings screen) saves the offsets from the origin at (339, 520).
         client.press(GLFW.GLFW_KEY_ESCAPE);
-        client.press(GLFW.GLFW_KEY_ESCAPE);
-        // Offsets from the origin at (339, 520).
         assertTrue(read(CLIENT_TOML).contains("hudOffsetX = 149"));
         assertTrue(read(CLIENT_TOML).contains("hudOffsetY = -232"));
+        client.press(GLFW.GLFW_KEY_ESCAPE);
         assertEquals(487, client.render().drawn.get(0).x());
     }
 }

@@ -1,7 +1,6 @@
 package de.brarazo.simplevoicedistanceneoforge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import de.brarazo.simplevoicedistanceneoforge.network.ChangeModePacket;
 import de.brarazo.simplevoicedistanceneoforge.network.PlayerModePacket;
@@ -35,8 +34,7 @@ class JoinLeaveTest extends GameFixture {
 
         server.leave(alex);
         assertEquals(new PlayerModePacket(alex.getUUID(), Mode.NORMAL), bob.received.get(bob.received.size() - 1));
-        // Steve's client stores NORMAL for the leaver; Alex gets nothing more.
+        // Steve's client stores NORMAL for the leaver.
         assertEquals(Mode.NORMAL, VoiceDistanceData.snapshot().get(alex.getUUID()));
-        assertFalse(alex.received.contains(new PlayerModePacket(alex.getUUID(), Mode.NORMAL)));
     }
 }

@@ -65,7 +65,7 @@ public final class NeoForgeGame {
             for (Class<?> type : scan(EventBusSubscriber.class)) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
-                    (subscriber.bus() == EventBusSubscriber.Bus.MOD ? container.getEventBus() : NeoForge.EVENT_BUS).register(type);
+                    NeoForge.EVENT_BUS.register(type);
                 }
             }
             modClasses.add(modClass);

@@ -42,16 +42,10 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
 
-    /** A player writes in chat: every player receives the line. */
+    /** A player writes in chat: the local client receives the line. */
     public void chat(ServerPlayer from, String text) {
-        Component line = Component.translatable("chat.type.text", from.getName(), text);
-        ClientPacketListener local = localConnection();
-        for (ServerPlayer player : players) {
-            if (local != null && local.getServerPlayer() == player) {
-                Minecraft.getInstance().receivePlayerChat(from.getUUID(), line);
-            } else {
-                player.messages.add(line);
-            }
+        if (localConnection() != null) {
+            Minecraft.getInstance().receivePlayerChat(from.getUUID(), Component.translatable("chat.type.text", from.getName(), text));
         }
     }
 }

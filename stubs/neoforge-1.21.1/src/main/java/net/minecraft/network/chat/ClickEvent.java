@@ -13,8 +13,4 @@ public class ClickEvent {
         this.action = action;
         this.value = value;
     }
-
-    public String getValue() {
-        return value;
-    }
 }

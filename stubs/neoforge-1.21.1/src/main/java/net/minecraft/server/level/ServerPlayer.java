@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 
@@ -14,7 +13,6 @@ public class ServerPlayer extends Player {
     public boolean listed = true;
     /** Payloads sent to this player while it is not the local client, decoded from their bytes. */
     public final List<CustomPacketPayload> received = new ArrayList<>();
-    public final List<Component> messages = new ArrayList<>();
 
     public ServerPlayer(String name, double x, double y, double z) {
         super(UUID.nameUUIDFromBytes(name.getBytes()), name, x, y, z);
@@ -28,15 +26,5 @@ public class ServerPlayer extends Player {
     @Override
     public boolean isSpectator() {
         return spectator;
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        messages.add(message);
-    }
-
-    @Override
-    public void displayClientMessage(Component message, boolean overlay) {
-        messages.add(message);
     }
 }

@@ -13,10 +13,4 @@ public @interface EventBusSubscriber {
     String modid() default "";
 
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
-
-    Bus bus() default Bus.GAME;
-
-    enum Bus {
-        GAME, MOD
-    }
 }

@@ -3,7 +3,7 @@ package net.neoforged.fml.config;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
+        CLIENT, SERVER
     }
 
     private final Type type;

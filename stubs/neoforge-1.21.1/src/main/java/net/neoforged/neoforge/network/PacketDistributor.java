@@ -18,13 +18,13 @@ public final class PacketDistributor {
     private PacketDistributor() {
     }
 
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+    public static void sendToServer(CustomPacketPayload payload) {
         ClientPacketListener connection = Minecraft.getInstance().getConnection();
         if (connection == null) throw new IllegalStateException("Cannot send payloads when not in game");
         receive(bytes(payload), true, connection.getServerPlayer());
     }
 
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         Minecraft client = Minecraft.getInstance();
         ClientPacketListener connection = client.getConnection();
         byte[] data = bytes(payload);
@@ -36,7 +36,7 @@ public final class PacketDistributor {
         }
     }
 
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+    public static void sendToAllPlayers(CustomPacketPayload payload) {
         for (ServerPlayer player : ServerLifecycleHooks.getCurrentServer().players) {
             sendToPlayer(player, payload);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractButton: a click or Enter/Space runs onPress.
+// Stand-in for Minecraft's AbstractButton: a click runs onPress.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -13,12 +13,5 @@ public abstract class AbstractButton extends AbstractWidget {
     @Override
     public void onClick(double mouseX, double mouseY) {
         onPress();
-    }
-
-    @Override
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (!active || !visible || (keyCode != 257 && keyCode != 32 && keyCode != 335)) return false;
-        onPress();
-        return true;
     }
 }
