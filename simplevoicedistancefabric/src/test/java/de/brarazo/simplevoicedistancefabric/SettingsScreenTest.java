@@ -22,6 +22,18 @@ class SettingsScreenTest extends GameFixture {
     void eachControlChangesItsSettingSubScreensOpenWhenAllowedClosingSaves() throws IOException {
         startAndJoin();
         press(J);
+        click("Players");
+        assertInstanceOf(PlayerVolumeScreen.class, client.gui.screen());
+        click("Done");
+        // Admin shows only for a gamemaster.
+        assertThrows(AssertionError.class, () -> widget("Admin"));
+        server.op(steve);
+        click("Done");
+        press(J);
+        click("Admin");
+        assertInstanceOf(AdminSettingsScreen.class, client.gui.screen());
+        click("Cancel");
+
         click("Show range on mode change");
         click("Dome");
         // DOME: 4 latitude rings and 12 meridians of 8 pieces.
@@ -55,17 +67,6 @@ class SettingsScreenTest extends GameFixture {
         click("Range in chat");
         click("Welcome message");
 
-        click("Players");
-        assertInstanceOf(PlayerVolumeScreen.class, client.gui.screen());
-        click("Done");
-        // Admin shows only for a gamemaster.
-        assertThrows(AssertionError.class, () -> widget("Admin"));
-        server.op(steve);
-        click("Done");
-        press(J);
-        click("Admin");
-        assertInstanceOf(AdminSettingsScreen.class, client.gui.screen());
-        click("Cancel");
         click("Done");
 
         JsonObject saved = readConfig("simplevoicedistance-client.json");

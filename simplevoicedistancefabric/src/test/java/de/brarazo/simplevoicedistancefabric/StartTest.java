@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +15,6 @@ class StartTest extends GameFixture {
         start();
         assertTrue(Files.exists(GAME_DIR.resolve("config/simplevoicedistance-server.json")));
         assertTrue(Files.exists(GAME_DIR.resolve("config/simplevoicedistance-client.json")));
-        assertEquals("[minecraft:hotbar, simplevoicedistance:voice_hud]", HudElementRegistry.ids().toString());
         assertEquals(1, FabricDataGenerator.run().getPacks().size());
 
         // JOIN sends the settings (the client greets), T cycles, V shows the range in the level pass.

@@ -7,6 +7,7 @@ import de.maxhenkel.voicechat.api.VoicechatPlugin;
 import java.nio.file.Path;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.server.MinecraftServer;
@@ -17,14 +18,16 @@ public final class FabricGame {
     }
 
     /**
-     * Runs the "main" and then the "client" entrypoints with the game folder set, then starts the
-     * server, which loads the "voicechat" entrypoints as voice chat plugins.
+     * Runs the "main" and then, on a client, the "client" entrypoints with the game folder set,
+     * then starts the server, which loads the "voicechat" entrypoints as voice chat plugins.
      */
     public static MinecraftServer start(Path gameDir) {
         System.setProperty("fabric.gameDir", gameDir.toString());
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-        loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        if (loader.getEnvironmentType() == EnvType.CLIENT) {
+            loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        }
         MinecraftServer server = new MinecraftServer();
         loader.getEntrypoints("voicechat", VoicechatPlugin.class).forEach(VoiceChat::loadPlugin);
         return server;

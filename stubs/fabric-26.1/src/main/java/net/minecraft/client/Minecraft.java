@@ -71,11 +71,14 @@ public class Minecraft {
         return serverPlayer;
     }
 
-    /** Leaves the server: the server sees the player leave, then the client's DISCONNECT fires. */
+    /**
+     * Leaves the server: the connection closes (nothing more arrives), the server sees the player
+     * leave, then the client's DISCONNECT fires.
+     */
     public void disconnect() {
         ClientPacketListener old = connection;
-        old.server().leave(old.serverPlayer());
         connection = null;
+        old.server().leave(old.serverPlayer());
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(old, this);
         player = null;
         level = null;

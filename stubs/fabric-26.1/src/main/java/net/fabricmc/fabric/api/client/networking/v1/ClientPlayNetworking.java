@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
@@ -35,8 +34,7 @@ public final class ClientPlayNetworking {
     public static void receive(Identifier id, byte[] data) {
         CustomPacketPayload payload = PayloadTypeRegistry.clientboundPlay().decode(id, data);
         PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(id);
-        Minecraft client = Minecraft.getInstance();
-        if (handler != null) handler.receive(payload, new Context(client, client.player));
+        if (handler != null) handler.receive(payload, new Context());
     }
 
     @FunctionalInterface
@@ -44,6 +42,6 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public record Context(Minecraft client, LocalPlayer player) {
+    public record Context() {
     }
 }

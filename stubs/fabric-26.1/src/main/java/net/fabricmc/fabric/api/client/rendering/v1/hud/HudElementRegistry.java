@@ -29,10 +29,6 @@ public final class HudElementRegistry {
         throw new IllegalArgumentException("No HUD element " + before);
     }
 
-    public static List<Identifier> ids() {
-        return LAYERS.stream().map(Layer::id).toList();
-    }
-
     /** Draws every layer, in order, for one frame. */
     public static void extract(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
         LAYERS.forEach(layer -> layer.element().extractRenderState(graphics, deltaTracker));
