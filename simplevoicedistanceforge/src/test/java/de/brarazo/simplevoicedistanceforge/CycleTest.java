@@ -32,6 +32,9 @@ class CycleTest extends GameFixture {
         press(InputConstants.KEY_R);
         assertEquals("15m", hudText());
         assertEquals(Mode.NORMAL, VoiceDistanceData.getMode(steve.getUUID()));
+        // The back key starts the same cooldown.
+        press(InputConstants.KEY_R);
+        assertEquals(Mode.NORMAL, VoiceDistanceData.getMode(steve.getUUID()));
 
         // The order follows the configured distances: whisper at 40 comes after call.
         ServerConfig.SERVER.whisperDistance.set(40.0);

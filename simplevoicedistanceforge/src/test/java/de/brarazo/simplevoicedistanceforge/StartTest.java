@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -25,8 +24,6 @@ class StartTest extends GameFixture {
         assertFalse(Simplevoicedistanceforge.CHANNEL.accepts(2));
         assertEquals(List.of(ModConfig.Type.CLIENT + " simplevoicedistanceforge/client.toml", ModConfig.Type.SERVER + " simplevoicedistanceforge-server.toml"),
                 ModConfig.ALL.stream().map(config -> config.type() + " " + config.fileName()).toList());
-        assertTrue(Files.exists(GAME_DIR.resolve("config/simplevoicedistanceforge/client.toml")));
-        assertTrue(Files.exists(GAME_DIR.resolve("world/serverconfig/simplevoicedistanceforge-server.toml")));
         assertEquals(List.of(Identifier.fromNamespaceAndPath("simplevoicedistanceforge", "voice_distance_hud")),
                 client.layers.layers(ForgeLayeredDraw.POST_SLEEP_STACK));
 

@@ -15,9 +15,9 @@ public class KeyBindings {
      */
     private static boolean hudEnabled = true;
 
-    public static KeyMapping CYCLE;
-    public static KeyMapping CYCLE_BACK;
-    public static KeyMapping TOGGLE_HUD;
+    private static KeyMapping CYCLE;
+    private static KeyMapping CYCLE_BACK;
+    private static KeyMapping TOGGLE_HUD;
 
     public static void toggleHud() {
         hudEnabled = !hudEnabled;

@@ -35,7 +35,7 @@ public class VoiceDistanceData implements VoicechatPlugin {
     // Sound packets are cancelled beyond the sender's mode range plus a small margin,
     // capped at this broadcast range.
     private static volatile double voicechatBroadcastRange = -1.0;
-    public static final double CUTOFF_MARGIN = 2.0;
+    private static final double CUTOFF_MARGIN = 2.0;
 
     public static void setMode(UUID uuid, VoiceDistanceManager.Mode mode) {
         if (uuid == null || mode == null) {

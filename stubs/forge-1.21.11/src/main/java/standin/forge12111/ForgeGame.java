@@ -66,7 +66,6 @@ public final class ForgeGame {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load the mods", e);
         }
-        ModConfig.load(ModConfig.Type.COMMON, gameDir.resolve("config"));
         ModConfig.load(ModConfig.Type.CLIENT, gameDir.resolve("config"));
         RegisterKeyMappingsEvent.BUS.post(new RegisterKeyMappingsEvent());
         FMLClientSetupEvent.BUS.post(new FMLClientSetupEvent());

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.11 DeltaTracker: the frame's partial tick, handed to GUI layers.
+// Stand-in for Minecraft 1.21.11 DeltaTracker: handed to GUI layers (the code reads nothing from it).
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ZERO = runsNormally -> 0.0F;
-
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
+    DeltaTracker ZERO = new DeltaTracker() {
+    };
 }

@@ -10,11 +10,9 @@ public class KeyMapping {
     /** As in the game, each key code belongs to the mapping created for it last. */
     private static final Map<Integer, KeyMapping> BY_KEY = new HashMap<>();
 
-    private final String name;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         BY_KEY.put(keyCode, this);
     }
 
@@ -28,9 +26,5 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
-    }
-
-    public String getName() {
-        return name;
     }
 }

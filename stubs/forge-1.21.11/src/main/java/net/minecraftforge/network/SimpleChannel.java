@@ -39,10 +39,6 @@ public class SimpleChannel extends Channel {
         return name;
     }
 
-    public int version() {
-        return version;
-    }
-
     /** Whether both sides accept a peer speaking this protocol version. */
     public boolean accepts(int remoteVersion) {
         return clientAccepts.accepts(remoteVersion) && serverAccepts.accepts(remoteVersion);
@@ -62,6 +58,8 @@ public class SimpleChannel extends Channel {
         if (registered == null || registered.direction != target.direction()) {
             throw new IllegalArgumentException("no message " + message.getClass().getName() + " for that target on " + name);
         }
+        // Both sides run this build, so each side's test must accept the version the other reports.
+        if (!accepts(version)) throw new IllegalStateException("channel " + name + " refuses its own version " + version);
         FriendlyByteBuf buf = registered.direction.buffer.apply(Unpooled.buffer());
         buf.writeByte(registered.id);
         registered.encoder.accept(message, buf);

@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class CustomPayloadEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -16,8 +15,8 @@ public class CustomPayloadEvent {
             return sender;
         }
 
+        /** Forge only notes it; the consumer has already been handed the message. */
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
         }
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.Identifier;
 
 public class ForgeLayeredDraw {
-    public static final Identifier PRE_SLEEP_STACK = Identifier.fromNamespaceAndPath("minecraft", "pre_sleep");
     public static final Identifier POST_SLEEP_STACK = Identifier.fromNamespaceAndPath("minecraft", "post_sleep");
 
     public interface Layer {
@@ -21,7 +20,6 @@ public class ForgeLayeredDraw {
     private final Map<Identifier, Map<Identifier, Layer>> stacks = new LinkedHashMap<>();
 
     public ForgeLayeredDraw() {
-        stacks.put(PRE_SLEEP_STACK, new LinkedHashMap<>());
         stacks.put(POST_SLEEP_STACK, new LinkedHashMap<>());
     }
 
