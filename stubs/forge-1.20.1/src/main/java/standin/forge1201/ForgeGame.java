@@ -4,14 +4,11 @@ package standin.forge1201;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
-import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
@@ -53,7 +50,9 @@ public final class ForgeGame {
             URL metadata = ForgeGame.class.getClassLoader().getResource("META-INF/mods.toml");
             Config info = TomlFormat.instance().createParser().parse(metadata).<List<Config>>get("mods").get(0);
             String modId = info.get("modId");
-            Class<?> modClass = findModClass(Path.of(metadata.toURI()).getParent().getParent(), modId);
+            Class<?> modClass = ClassScanner.annotatedBeside(metadata, "META-INF/mods.toml", Mod.class).stream()
+                    .filter(type -> type.getAnnotation(Mod.class).value().equals(modId)).findFirst()
+                    .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
             mod = new ModContainer(modId, info.get("version"));
             ModList.get().add(mod);
             ModLoadingContext.get().setActiveContainer(mod);
@@ -97,19 +96,5 @@ public final class ForgeGame {
                 config.load(server ? serverConfigDir : FMLPaths.CONFIGDIR.get());
             }
         }
-    }
-
-    private static Class<?> findModClass(Path root, String modId) throws IOException, ClassNotFoundException {
-        List<String> names;
-        try (Stream<Path> files = Files.walk(root)) {
-            names = files.map(file -> root.relativize(file).toString().replace('\\', '/'))
-                    .filter(name -> name.endsWith(".class")).sorted().toList();
-        }
-        for (String name : names) {
-            Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, ForgeGame.class.getClassLoader());
-            Mod annotation = type.getAnnotation(Mod.class);
-            if (annotation != null && annotation.value().equals(modId)) return type;
-        }
-        throw new IllegalStateException("No @Mod(\"" + modId + "\") class");
     }
 }

@@ -18,9 +18,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
@@ -48,16 +46,17 @@ public final class ForgeGame {
         try {
             for (URL url : resources("META-INF/mods.toml")) {
                 Path toml = path(url);
-                String modPackage = modPackage(toml.getParent().getParent());
-                packages.add(modPackage);
                 for (Config mod : new TomlParser().parse(Files.readString(toml)).<List<Config>>get("mods")) {
                     ModContainer container = new ModContainer(mod.get("modId"), mod.get("version"));
                     ModList.get().mods.add(container);
                     ModLoadingContext.get().active = container;
-                    for (Class<?> type : ClassScanner.annotated(modPackage, Mod.class)) {
-                        if (type.getAnnotation(Mod.class).value().equals(container.getModId())) type.getConstructor().newInstance();
+                    for (Class<?> type : ClassScanner.annotatedBeside(url, "META-INF/mods.toml", Mod.class)) {
+                        if (type.getAnnotation(Mod.class).value().equals(container.getModId())) {
+                            type.getConstructor().newInstance();
+                            packages.add(type.getPackageName());
+                        }
                     }
-                    for (Class<?> type : ClassScanner.annotated(modPackage, Mod.EventBusSubscriber.class)) {
+                    for (Class<?> type : ClassScanner.annotatedBeside(url, "META-INF/mods.toml", Mod.EventBusSubscriber.class)) {
                         Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                         if (subscriber.modid().equals(container.getModId()) && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) subscribe(type);
                     }
@@ -91,14 +90,6 @@ public final class ForgeGame {
                     }
                 });
             }
-        }
-    }
-
-    /** The package of the mod's top-level classes: the shallowest folder beside mods.toml holding a class. */
-    private static String modPackage(Path root) throws IOException {
-        try (Stream<Path> files = Files.walk(root)) {
-            return files.filter(file -> file.toString().endsWith(".class")).map(file -> root.relativize(file.getParent()))
-                    .min(Comparator.comparingInt(Path::getNameCount)).orElseThrow().toString().replace(root.getFileSystem().getSeparator(), ".");
         }
     }
 

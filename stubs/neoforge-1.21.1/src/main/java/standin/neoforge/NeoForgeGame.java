@@ -7,14 +7,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -35,7 +32,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 import standin.voicechat.ClassScanner;
-import standin.voicechat.LanguageTable;
 import standin.voicechat.VoiceChat;
 
 public final class NeoForgeGame {
@@ -122,14 +118,6 @@ public final class NeoForgeGame {
 
     /** The classes of the mod file (the root holding neoforge.mods.toml) that carry the annotation. */
     private static List<Class<?>> scan(Class<? extends java.lang.annotation.Annotation> annotation) {
-        try (Stream<Path> top = Files.list(LanguageTable.path(modsTomlUrl().toURI()).getParent().getParent())) {
-            return top.filter(Files::isDirectory).map(dir -> dir.getFileName().toString().replace("/", ""))
-                    .filter(name -> !name.equals("META-INF") && !name.equals("assets"))
-                    .flatMap(name -> ClassScanner.annotated(name, annotation).stream()).distinct().toList();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
+        return ClassScanner.annotatedBeside(modsTomlUrl(), "META-INF/neoforge.mods.toml", annotation);
     }
 }

@@ -5,7 +5,6 @@ package standin.voicechat;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.annotation.Annotation;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -25,24 +24,42 @@ public final class ClassScanner {
         List<String> names = new ArrayList<>();
         try {
             for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources(folder))) {
-                if (url.getProtocol().equals("jar")) {
-                    ((JarURLConnection) url.openConnection()).getJarFile().stream()
-                            .map(entry -> entry.getName()).filter(name -> name.startsWith(folder + "/"))
-                            .forEach(names::add);
-                } else {
-                    Path root = Path.of(url.toURI());
-                    try (Stream<Path> files = Files.walk(root)) {
-                        files.forEach(file -> names.add(folder + "/" + root.relativize(file).toString().replace('\\', '/')));
-                    }
-                }
+                names.addAll(classNames(LanguageTable.path(url.toURI()), folder + "/"));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }
+        return load(names, annotation);
+    }
+
+    /**
+     * The classes of the mod file (class folder or jar) that holds the resource, such as its
+     * META-INF/mods.toml, whose type carries the annotation, sorted by name.
+     */
+    public static List<Class<?>> annotatedBeside(URL resource, String resourceName, Class<? extends Annotation> annotation) {
+        try {
+            Path root = LanguageTable.path(resource.toURI());
+            for (int i = 0; i < resourceName.split("/").length; i++) root = root.getParent();
+            return load(classNames(root, ""), annotation);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> classNames(Path root, String prefix) throws IOException {
+        try (Stream<Path> files = Files.walk(root)) {
+            return files.map(file -> prefix + root.relativize(file).toString().replace(root.getFileSystem().getSeparator(), "/"))
+                    .filter(name -> name.endsWith(".class")).toList();
+        }
+    }
+
+    private static List<Class<?>> load(List<String> names, Class<? extends Annotation> annotation) {
         List<Class<?>> found = new ArrayList<>();
-        names.stream().filter(name -> name.endsWith(".class")).sorted().distinct().forEach(name -> {
+        names.stream().sorted().distinct().forEach(name -> {
             try {
                 Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false,
                         Thread.currentThread().getContextClassLoader());
