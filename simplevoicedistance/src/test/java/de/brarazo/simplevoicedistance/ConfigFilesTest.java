@@ -23,9 +23,9 @@ class ConfigFilesTest extends GameFixture {
     @Test
     void bothConfigsAreReadBackAndSavedToTheirFiles() throws IOException {
         assertEquals(Style.DOME, ClientConfig.CLIENT.visualStyle.get());
-        // Out of range: the default, written back.
-        assertEquals(16, ClientConfig.CLIENT.volumeTargetRange.get());
-        assertTrue(Files.readString(CLIENT_TOML).contains("volumeTargetRange = 16"));
+        // Out of range: the nearest bound, written back.
+        assertEquals(48, ClientConfig.CLIENT.volumeTargetRange.get());
+        assertTrue(Files.readString(CLIENT_TOML).contains("volumeTargetRange = 48"));
         assertEquals("20m", hudText());
         assertTrue(Files.readString(SERVER_TOML).contains("cooldownSeconds = 3"));
 

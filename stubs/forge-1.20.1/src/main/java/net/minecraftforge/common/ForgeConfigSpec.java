@@ -50,7 +50,8 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** The loader's part: reads the file (a missing or invalid value takes its default) and writes it back corrected. */
+    /** The loader's part: reads the file (a missing value or one of the wrong kind takes its default, a number out
+     *  of range its nearest bound) and writes it back corrected. */
     public void load(Path file) {
         CommentedConfig read = TomlFormat.instance().createConfig();
         try {
@@ -92,12 +93,12 @@ public class ForgeConfigSpec {
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(), name, defaultValue, raw -> raw instanceof Number n && n.doubleValue() == n.intValue()
-                    && n.intValue() >= min && n.intValue() <= max ? n.intValue() : null);
+                    ? Math.max(min, Math.min(max, n.intValue())) : null);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
             return add(new DoubleValue(), name, defaultValue, raw -> raw instanceof Number n
-                    && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+                    ? Math.max(min, Math.min(max, n.doubleValue())) : null);
         }
 
         public <V extends Enum<V>> EnumValue<V> defineEnum(String name, V defaultValue) {

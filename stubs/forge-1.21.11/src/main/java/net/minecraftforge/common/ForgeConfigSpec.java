@@ -1,5 +1,5 @@
 // Stand-in for Forge's ForgeConfigSpec: values hold their default or what was loaded or set; the
-// loader loads the spec from its TOML file, keeps the valid values, and save() writes it back.
+// loader loads the spec from its TOML file, corrects what it read, and save() writes it back.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -127,7 +127,8 @@ public class ForgeConfigSpec implements IConfigSpec {
             this.convert = convert;
         }
 
-        /** A missing or invalid value in the file falls back to the default, as Forge corrects it. */
+        /** A missing value or one of the wrong kind falls back to the default, a number out of range to its nearest
+         *  bound, as Forge corrects it. */
         void load(Object raw) {
             value = raw != null && valid.test(raw) ? convert.apply(raw) : null;
         }
@@ -149,14 +150,14 @@ public class ForgeConfigSpec implements IConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, int defaultValue, int min, int max) {
-            super(path, defaultValue, raw -> raw instanceof Integer i && i >= min && i <= max, raw -> (Integer) raw);
+            super(path, defaultValue, raw -> raw instanceof Integer, raw -> Math.max(min, Math.min(max, (Integer) raw)));
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double defaultValue, double min, double max) {
-            super(path, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max,
-                    raw -> ((Number) raw).doubleValue());
+            super(path, defaultValue, raw -> raw instanceof Number,
+                    raw -> Math.max(min, Math.min(max, ((Number) raw).doubleValue())));
         }
     }
 }

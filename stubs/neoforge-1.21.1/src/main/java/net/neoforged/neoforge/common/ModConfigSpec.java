@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.Function;
-import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 import net.neoforged.fml.config.IConfigSpec;
 
 public class ModConfigSpec implements IConfigSpec {
@@ -128,22 +128,22 @@ public class ModConfigSpec implements IConfigSpec {
         final String name;
         final T defaultValue;
         private final Function<Object, T> reader;
-        private final Predicate<T> valid;
+        private final UnaryOperator<T> bound;
         List<String> path;
         String comment;
         ModConfigSpec spec;
 
-        ConfigValue(String name, T defaultValue, Function<Object, T> reader, Predicate<T> valid) {
+        ConfigValue(String name, T defaultValue, Function<Object, T> reader, UnaryOperator<T> bound) {
             this.name = name;
             this.defaultValue = defaultValue;
             this.reader = reader;
-            this.valid = valid;
+            this.bound = bound;
         }
 
-        /** The stored value as this type, or the default when it is missing, of another type or out of range. */
+        /** The stored value as this type: the default when it is missing or of another type, the nearest bound when out of range. */
         Object correct(Object raw) {
             T read = raw == null ? null : reader.apply(raw);
-            return toStored(read == null || !valid.test(read) ? defaultValue : read);
+            return toStored(read == null ? defaultValue : bound.apply(read));
         }
 
         Object toStored(T value) {
@@ -163,19 +163,19 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String name, boolean defaultValue) {
-            super(name, defaultValue, raw -> raw instanceof Boolean b ? b : null, value -> true);
+            super(name, defaultValue, raw -> raw instanceof Boolean b ? b : null, value -> value);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(String name, int defaultValue, int min, int max) {
-            super(name, defaultValue, raw -> raw instanceof Number n ? n.intValue() : null, value -> value >= min && value <= max);
+            super(name, defaultValue, raw -> raw instanceof Number n ? n.intValue() : null, value -> Math.max(min, Math.min(max, value)));
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(String name, double defaultValue, double min, double max) {
-            super(name, defaultValue, raw -> raw instanceof Number n ? n.doubleValue() : null, value -> value >= min && value <= max);
+            super(name, defaultValue, raw -> raw instanceof Number n ? n.doubleValue() : null, value -> Math.max(min, Math.min(max, value)));
         }
     }
 
@@ -186,7 +186,7 @@ public class ModConfigSpec implements IConfigSpec {
                     if (constant == raw || constant.name().equals(String.valueOf(raw))) return constant;
                 }
                 return null;
-            }, value -> true);
+            }, value -> value);
         }
 
         @Override
