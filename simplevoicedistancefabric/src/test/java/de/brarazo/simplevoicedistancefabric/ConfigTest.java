@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.gson.JsonObject;
 
+import de.brarazo.simplevoicedistancefabric.config.ClientConfig;
+import de.brarazo.simplevoicedistancefabric.config.ServerConfig;
+
 import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
@@ -35,5 +38,13 @@ class ConfigTest extends GameFixture {
         assertEquals("DEFAULT", clientFile.get("uiTheme").getAsString());
         assertEquals(-1, clientFile.get("visualColor").getAsInt());
         assertEquals(-50, clientFile.get("hudOffsetX").getAsInt());
+
+        // A file broken by a hand edit (a missing comma) is read as the defaults and written back.
+        writeConfig("simplevoicedistance-server.json", "{\"normalDistance\": 20 \"callEnabled\": false}");
+        writeConfig("simplevoicedistance-client.json", "{\"visualSeconds\": 5 \"uiTheme\": \"WOLF\"}");
+        ServerConfig.load();
+        ClientConfig.load();
+        assertEquals(15.0, readConfig("simplevoicedistance-server.json").get("normalDistance").getAsDouble());
+        assertEquals("DEFAULT", readConfig("simplevoicedistance-client.json").get("uiTheme").getAsString());
     }
 }

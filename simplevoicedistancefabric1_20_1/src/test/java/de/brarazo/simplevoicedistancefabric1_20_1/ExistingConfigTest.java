@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import de.brarazo.simplevoicedistancefabric1_20_1.config.ClientConfig;
+import de.brarazo.simplevoicedistancefabric1_20_1.config.ServerConfig;
+
 import java.io.IOException;
 
 import net.minecraft.class_332;
@@ -31,6 +34,11 @@ class ExistingConfigTest extends GameFixture {
         assertEquals(48.0, server.get("shoutDistance").getAsDouble());
         assertTrue(server.has("_comment_cooldownSeconds"));
         assertEquals("48m", hudText());
+
+        // A file broken by a hand edit (a missing comma) is read as the defaults and written back.
+        writeConfig("simplevoicedistance-server.json", "{\"normalDistance\": 20 \"callDistance\": 40}");
+        ServerConfig.load();
+        assertEquals(15.0, readConfig("simplevoicedistance-server.json").get("normalDistance").getAsDouble());
     }
 
     @Test
@@ -39,5 +47,9 @@ class ExistingConfigTest extends GameFixture {
         assertEquals(149 - 50 + 7, icon.x());
         assertEquals(250, icon.y());
         assertTrue(readConfig("simplevoicedistance-client.json").get("showWelcomeMessage").getAsBoolean());
+
+        writeConfig("simplevoicedistance-client.json", "{\"hudOffsetX\": 7 \"hudOffsetY\": 0}");
+        ClientConfig.load();
+        assertEquals(-50, readConfig("simplevoicedistance-client.json").get("hudOffsetX").getAsInt());
     }
 }

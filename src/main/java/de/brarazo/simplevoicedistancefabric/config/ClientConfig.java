@@ -2,6 +2,7 @@ package de.brarazo.simplevoicedistancefabric.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import de.brarazo.simplevoicedistancefabric.voicemanager.VisualStyle;
 
@@ -54,8 +55,8 @@ public final class ClientConfig {
             values = loaded == null ? new Values() : loaded;
             sanitize(values);
             save();
-        } catch (IOException exception) {
-            // A file that cannot be read is replaced by defaults on disk.
+        } catch (IOException | JsonParseException exception) {
+            // A file that cannot be read or parsed is replaced by defaults on disk.
             values = new Values();
             save();
         }

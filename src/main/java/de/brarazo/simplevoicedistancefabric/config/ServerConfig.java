@@ -2,6 +2,7 @@ package de.brarazo.simplevoicedistancefabric.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import de.brarazo.simplevoicedistancefabric.voicemanager.VisualStyle;
 
@@ -44,7 +45,7 @@ public final class ServerConfig {
 
     /**
      * Same flow as the client file: create if missing, otherwise read, clamp and rewrite. An
-     * unreadable file is overwritten with defaults.
+     * unreadable or malformed file is overwritten with defaults.
      */
     public static void load() {
         if (!Files.exists(FILE)) {
@@ -59,7 +60,7 @@ public final class ServerConfig {
             if (values.visualStyle == null) values.visualStyle = VisualStyle.WALL;
             sanitize();
             save();
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             values = new Values();
             save();
         }

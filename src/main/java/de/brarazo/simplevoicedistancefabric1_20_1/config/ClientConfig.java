@@ -2,6 +2,7 @@ package de.brarazo.simplevoicedistancefabric1_20_1.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -44,8 +45,8 @@ public final class ClientConfig {
             Values loaded = GSON.fromJson(reader, Values.class);
             values = loaded != null ? loaded : new Values();
             save();
-        } catch (IOException ignored) {
-            // A file that cannot be read is replaced by defaults on disk.
+        } catch (IOException | JsonParseException ignored) {
+            // A file that cannot be read or parsed is replaced by defaults on disk.
             values = new Values();
             save();
         }

@@ -2,6 +2,7 @@ package de.brarazo.simplevoicedistancefabric1_20_1.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -69,8 +70,8 @@ public final class ServerConfig {
             // Writing back stores the clamped values and adds any fields that were absent from the
             // file.
             save();
-        } catch (IOException ignored) {
-            // On a read error, every value returns to its default and the file is overwritten with
+        } catch (IOException | JsonParseException ignored) {
+            // On a read or parse error, every value returns to its default and the file is overwritten with
             // them.
             values = new Values();
             save();
