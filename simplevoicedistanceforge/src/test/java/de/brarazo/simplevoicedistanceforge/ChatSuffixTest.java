@@ -21,6 +21,8 @@ class ChatSuffixTest extends GameFixture {
         assertEquals("<Steve> hello 15m [voice]", say("hello"));
         press(InputConstants.KEY_T);
         assertEquals("<Steve> hello 30m [voice]", say("hello"));
+        // A command reaches the server as typed.
+        assertEquals("<Steve> /tp Alex", say("/tp Alex"));
 
         ServerConfig.SERVER.showChatPrefix.set(false);
         assertEquals("<Steve> hello", say("hello"));

@@ -87,10 +87,11 @@ public class ClientEvents {
 
     public static void onClientSendChat(ClientChatEvent event) {
         // Both the server switch and the client switch must be enabled for the suffix to be added.
+        // Commands pass through this event too and are left unchanged.
         if (ServerConfig.SERVER.showChatPrefix.get()) {
             if (ClientConfig.CLIENT.showChatPrefix.get()) {
                 Minecraft mc = Minecraft.getInstance();
-                if (mc.player == null) return;
+                if (mc.player == null || event.getMessage().startsWith("/")) return;
 
                 float distance = VoiceDistanceManager.getCurrentDistance();
                 // Rounded to whole metres, for example 12.4 becomes "12m".
