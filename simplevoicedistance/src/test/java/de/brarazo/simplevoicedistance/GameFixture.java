@@ -87,7 +87,7 @@ abstract class GameFixture {
     static void clickAt(double x, double y) {
         client.f_91080_.m_6375_(x, y, 0);
         // The release goes to whatever screen is open by then, as in the game.
-        if (client.f_91080_ != null) client.f_91080_.mouseReleased(x, y, 0);
+        if (client.f_91080_ != null) client.f_91080_.m_6348_(x, y, 0);
     }
 
     /** Clicks a slider at the point for the fraction of its track. */

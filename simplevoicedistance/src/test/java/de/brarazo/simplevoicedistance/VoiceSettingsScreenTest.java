@@ -54,6 +54,13 @@ class VoiceSettingsScreenTest extends GameFixture {
         assertEquals(45, CLIENT.visualBrightness.get());
         slide(widget("Shown for 3 s"), 1.0);
         assertEquals(10, CLIENT.visualSeconds.get());
+        // Dragged past its start and let go off the slider, the value is still taken.
+        AbstractWidget seconds = widget("Shown for 10 s");
+        double y = seconds.m_252907_() + 5;
+        client.f_91080_.m_6375_(seconds.m_252754_() + seconds.width() - 4, y, 0);
+        client.f_91080_.m_7979_(seconds.m_252754_() - 30, y, 0, -30, 0);
+        client.f_91080_.m_6348_(seconds.m_252754_() - 30, y, 0);
+        assertEquals(1, CLIENT.visualSeconds.get());
 
         click(ofType("HexField", 0));
         for (int i = 0; i < 6; i++) press(GLFW.GLFW_KEY_BACKSPACE);

@@ -131,6 +131,17 @@ public abstract class ModernScreen extends Screen {
         return true;
     }
 
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        // The screen hands the release only to the widget under the mouse. A slider dragged past
+        // its ends gets it here, so its value is saved and the drag ends.
+        boolean handled = super.m_6348_(mouseX, mouseY, button);
+        if (this.m_7222_() instanceof Slider slider && slider.dragging) {
+            return slider.m_6348_(mouseX, mouseY, button);
+        }
+        return handled;
+    }
+
     /** Subclasses draw their section labels / help text via the helpers below. */
     protected void renderContent(GuiGraphics graphics) {
     }

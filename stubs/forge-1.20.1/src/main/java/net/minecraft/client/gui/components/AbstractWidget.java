@@ -102,7 +102,7 @@ public abstract class AbstractWidget implements GuiEventListener {
     }
 
     @Override
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
         if (button != 0) return false;
         m_7691_(mouseX, mouseY);
         return true;

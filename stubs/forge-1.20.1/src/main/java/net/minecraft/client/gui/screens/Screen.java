@@ -84,6 +84,10 @@ public abstract class Screen {
         focused = listener;
     }
 
+    public GuiEventListener m_7222_() {
+        return focused;
+    }
+
     public boolean m_7282_() {
         return dragging;
     }
@@ -103,10 +107,10 @@ public abstract class Screen {
         return focused != null && dragging && button == 0 && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
         dragging = false;
         for (AbstractWidget widget : List.copyOf(children)) {
-            if (widget.isMouseOver(mouseX, mouseY)) return widget.mouseReleased(mouseX, mouseY, button);
+            if (widget.isMouseOver(mouseX, mouseY)) return widget.m_6348_(mouseX, mouseY, button);
         }
         return false;
     }

@@ -10,7 +10,7 @@ public interface GuiEventListener {
         return false;
     }
 
-    default boolean mouseReleased(double mouseX, double mouseY, int button) {
+    default boolean m_6348_(double mouseX, double mouseY, int button) {
         return false;
     }
 
