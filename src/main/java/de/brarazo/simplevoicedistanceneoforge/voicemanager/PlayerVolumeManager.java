@@ -80,10 +80,14 @@ public class PlayerVolumeManager {
         try (Reader reader = Files.newBufferedReader(FILE)) {
             props.load(reader);
             for (String key : props.stringPropertyNames()) {
-                // A malformed UUID or number stops the loop. Entries read before it are kept.
-                VOLUMES.put(UUID.fromString(key), Integer.parseInt(props.getProperty(key)));
+                // A malformed UUID or number skips that entry. The others are kept.
+                try {
+                    VOLUMES.put(UUID.fromString(key), Integer.parseInt(props.getProperty(key)));
+                } catch (IllegalArgumentException e) {
+                    LOGGER.warn("Failed to load player volumes", e);
+                }
             }
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             LOGGER.warn("Failed to load player volumes", e);
         }
     }

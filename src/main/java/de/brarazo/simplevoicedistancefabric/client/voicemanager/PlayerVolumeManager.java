@@ -76,7 +76,7 @@ public final class PlayerVolumeManager {
 
     /**
      * Loads lazily on first use. loaded is set before reading, so a failed read is not retried.
-     * Entries read before a bad line stay in the map.
+     * A bad entry is skipped, and the others stay in the map.
      */
     private static synchronized void load() {
         if (loaded) return;
@@ -89,10 +89,14 @@ public final class PlayerVolumeManager {
             properties.load(reader);
             for (String key : properties.stringPropertyNames()) {
                 // A bad key or number throws IllegalArgumentException (NumberFormatException is
-                // one), which is caught below.
-                VOLUMES.put(UUID.fromString(key), Integer.parseInt(properties.getProperty(key)));
+                // one), which skips only that entry.
+                try {
+                    VOLUMES.put(UUID.fromString(key), Integer.parseInt(properties.getProperty(key)));
+                } catch (IllegalArgumentException exception) {
+                    Simplevoicedistancefabric.LOGGER.warn("Failed to load player volumes", exception);
+                }
             }
-        } catch (IOException | IllegalArgumentException exception) {
+        } catch (IOException exception) {
             Simplevoicedistancefabric.LOGGER.warn("Failed to load player volumes", exception);
         }
     }
