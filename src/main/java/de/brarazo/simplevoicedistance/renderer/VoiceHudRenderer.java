@@ -1,11 +1,17 @@
 package de.brarazo.simplevoicedistance.renderer;
 
+import de.brarazo.simplevoicedistance.config.ClientConfig;
 import de.brarazo.simplevoicedistance.keymapping.KeyBindings;
+import de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState;
 import de.brarazo.simplevoicedistance.voicemanager.VoiceDistanceManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
@@ -25,39 +31,38 @@ public class VoiceHudRenderer {
      * Cache of whether each status texture exists, keyed by location. Entries are only ever added,
      * so each path is checked once per session and later changes are not seen.
      */
-    private static final java.util.Map<net.minecraft.resources.ResourceLocation, Boolean> EXISTS = new java.util.HashMap<>();
+    private static final Map<ResourceLocation, Boolean> EXISTS = new HashMap<>();
 
-    private static net.minecraft.resources.ResourceLocation iconFile(int index, de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState.State st) {
-        return new net.minecraft.resources.ResourceLocation("simplevoicedistance",
+    private static ResourceLocation iconFile(int index, ClientVoiceState.State st) {
+        return new ResourceLocation("simplevoicedistance",
                 "textures/gui/icons/" + ICONS[index] + "/" + st.file + ".png");
     }
 
-    private static net.minecraft.resources.ResourceLocation statusIcon(int index) {
+    private static ResourceLocation statusIcon(int index) {
         // Status icons off or state NORMAL means the set's base icon. A status file that does not
         // exist also falls back to the base icon.
-        if (!de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.statusIcons.get()) return getIcon(index);
-        de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState.State st =
-                de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState.get();
-        if (st == de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState.State.NORMAL) return getIcon(index);
+        if (!ClientConfig.CLIENT.statusIcons.get()) return getIcon(index);
+        ClientVoiceState.State st = ClientVoiceState.get();
+        if (st == ClientVoiceState.State.NORMAL) return getIcon(index);
         var icon = iconFile(index, st);
         // cache the file lookup — avoids a resource-manager lookup every frame
         boolean exists = EXISTS.computeIfAbsent(icon,
-                p -> net.minecraft.client.Minecraft.m_91087_().m_91098_().m_213713_(p).isPresent());
+                p -> Minecraft.m_91087_().m_91098_().m_213713_(p).isPresent());
         return exists ? icon : getIcon(index);
     }
 
-    private static net.minecraft.resources.ResourceLocation drawIcon() {
+    private static ResourceLocation drawIcon() {
         // Only the upper end is clamped: any value above 1 selects the last set, "old".
-        int index = Math.min(de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.hudIcon.get(), ICONS.length - 1);
+        int index = Math.min(ClientConfig.CLIENT.hudIcon.get(), ICONS.length - 1);
         var icon = statusIcon(index);
         // The first flag is false only for the "old" set and true for every other set.
-        net.minecraft.client.Minecraft.m_91087_().m_91097_().m_118506_(icon)
+        Minecraft.m_91087_().m_91097_().m_118506_(icon)
                 .m_117960_(!"old".equals(ICONS[index]), false);
         return icon;
     }
 
-    public static net.minecraft.resources.ResourceLocation getIcon(int index) {
-        return iconFile(index, de.brarazo.simplevoicedistance.voicemanager.ClientVoiceState.State.NORMAL);
+    public static ResourceLocation getIcon(int index) {
+        return iconFile(index, ClientVoiceState.State.NORMAL);
     }
 
     /**
@@ -66,7 +71,7 @@ public class VoiceHudRenderer {
      * 1 tries 0, then 1.
      */
     public static int nextIcon(int current) {
-        var rm = net.minecraft.client.Minecraft.m_91087_().m_91098_();
+        var rm = Minecraft.m_91087_().m_91098_();
         for (int i = 1; i <= ICONS.length; i++) {
             int candidate = (current + i) % ICONS.length;
             if (rm.m_213713_(getIcon(candidate)).isPresent()) return candidate;
@@ -97,8 +102,8 @@ public class VoiceHudRenderer {
         int hotbarY = screenHeight - 20;
         // Same origin as originX()/originY() plus the configured offsets, so keep them in step.
         // Example: width 854 gives 427 - 141 = 286 before the offset.
-        int x = hotbarCenterX - 91 - 50 + de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.hudOffsetX.get();
-        int y = hotbarY + de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.hudOffsetY.get();
+        int x = hotbarCenterX - 91 - 50 + ClientConfig.CLIENT.hudOffsetX.get();
+        int y = hotbarY + ClientConfig.CLIENT.hudOffsetY.get();
 
         // 1.2× size, scaled from the top-left corner
         gfx.m_280168_().m_85836_();
@@ -116,10 +121,10 @@ public class VoiceHudRenderer {
      * Draws the same icon and text as the HUD at the caller's position, without the hotbar,
      * HUD-toggle or player checks.
      */
-    public static void drawPreview(net.minecraft.client.gui.GuiGraphics gfx, int x, int y) {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+    public static void drawPreview(GuiGraphics gfx, int x, int y) {
+        Minecraft mc = Minecraft.m_91087_();
         String text = String.format("%.0fm",
-                de.brarazo.simplevoicedistance.voicemanager.VoiceDistanceManager.getCurrentMode().getDistance());
+                VoiceDistanceManager.getCurrentMode().getDistance());
         gfx.m_280168_().m_85836_();
         gfx.m_280168_().m_85841_(1.2f, 1.2f, 1.0f);
         int sx = (int) (x / 1.2);

@@ -3,8 +3,13 @@ package de.brarazo.simplevoicedistance.renderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import de.brarazo.simplevoicedistance.config.ClientConfig;
+import de.brarazo.simplevoicedistance.config.ServerConfig;
 import de.brarazo.simplevoicedistance.keymapping.KeyBindings;
+import de.brarazo.simplevoicedistance.screen.VoiceSettingsScreen;
 import de.brarazo.simplevoicedistance.voicemanager.VoiceDistanceManager;
+
+import java.lang.reflect.Method;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -38,13 +43,13 @@ public class VoiceRangeRenderer {
      */
     private static int visibleTicks = 0;
     private static float fadeAlpha = 1.0f;
-    private static java.lang.reflect.Method shaderCheck;
+    private static Method shaderCheck;
     private static Object irisApi;
 
     public static void show() {
         // Seconds become ticks at 20 per second, e.g. 3 s gives 60. Calling again restarts the
         // full countdown.
-        visibleTicks = de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.visualSeconds.get() * 20;
+        visibleTicks = ClientConfig.CLIENT.visualSeconds.get() * 20;
         // Particle style has no mesh — request particles instead
         if (getStyle() == Style.PARTICLES) {
             VoiceDistanceManager.showParticles();
@@ -147,7 +152,7 @@ public class VoiceRangeRenderer {
         source.m_109912_(RenderType.m_110504_());
     }
 
-    private static void lineRing(com.mojang.blaze3d.vertex.VertexConsumer vc, PoseStack.Pose pose,
+    private static void lineRing(VertexConsumer vc, PoseStack.Pose pose,
                                  int color, float a, float radius, float y) {
         for (int i = 0; i < SEGMENTS; i++) {
             double a0 = 2 * Math.PI * i / SEGMENTS;
@@ -157,7 +162,7 @@ public class VoiceRangeRenderer {
         }
     }
 
-    private static void line(com.mojang.blaze3d.vertex.VertexConsumer vc, PoseStack.Pose pose,
+    private static void line(VertexConsumer vc, PoseStack.Pose pose,
                              int color, float a, float x0, float y0, float z0, float x1, float y1, float z1) {
         float nx = x1 - x0, ny = y1 - y0, nz = z1 - z0;
         float len = (float) Math.sqrt(nx * nx + ny * ny + nz * nz);
@@ -176,11 +181,11 @@ public class VoiceRangeRenderer {
     public static Style getStyle() {
         // The server style applies only while the server config is loaded and forcing is switched
         // on.
-        if (de.brarazo.simplevoicedistance.config.ServerConfig.SERVER_SPEC.isLoaded()
-                && de.brarazo.simplevoicedistance.config.ServerConfig.SERVER.forceVisualStyle.get()) {
-            return de.brarazo.simplevoicedistance.config.ServerConfig.SERVER.visualStyle.get();
+        if (ServerConfig.SERVER_SPEC.isLoaded()
+                && ServerConfig.SERVER.forceVisualStyle.get()) {
+            return ServerConfig.SERVER.visualStyle.get();
         }
-        return de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.visualStyle.get();
+        return ClientConfig.CLIENT.visualStyle.get();
     }
 
     @SubscribeEvent
@@ -193,7 +198,7 @@ public class VoiceRangeRenderer {
         if (visibleTicks > 0) visibleTicks--;
 
         while (KeyBindings.OPEN_SETTINGS.m_90859_()) {
-            mc.m_91152_(new de.brarazo.simplevoicedistance.screen.VoiceSettingsScreen(null));
+            mc.m_91152_(new VoiceSettingsScreen(null));
         }
     }
 
@@ -214,7 +219,7 @@ public class VoiceRangeRenderer {
         fadeAlpha = Math.min(1f, (visibleTicks - pt) / FADE_OUT_TICKS);
         float radius = VoiceDistanceManager.getCurrentDistance();
         // Example: radius 24 with fadeStartPercent 75 gives a fadeRadius of 18.
-        float fadeRadius = radius * de.brarazo.simplevoicedistance.config.ServerConfig.SERVER.fadeStartPercent.get().floatValue() / 100f;
+        float fadeRadius = radius * ServerConfig.SERVER.fadeStartPercent.get().floatValue() / 100f;
 
         Vec3 cam = event.getCamera().m_90583_();
         Vec3 pos = mc.f_91074_.m_20318_(pt);
@@ -225,10 +230,10 @@ public class VoiceRangeRenderer {
         pose.m_85837_(pos.f_82479_ - cam.f_82479_, pos.f_82480_ - cam.f_82480_ + 0.05, pos.f_82481_ - cam.f_82481_);
         Matrix4f mat = pose.m_85850_().m_252922_();
 
-        int custom = de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.visualColor.get();
+        int custom = ClientConfig.CLIENT.visualColor.get();
         // A negative configured colour means the current mode's colour is used.
         int base = custom >= 0 ? custom : getColor(VoiceDistanceManager.getCurrentMode());
-        int color = applyBrightness(base, de.brarazo.simplevoicedistance.config.ClientConfig.CLIENT.visualBrightness.get());
+        int color = applyBrightness(base, ClientConfig.CLIENT.visualBrightness.get());
 
         // With a shader pack active: draw lines instead of translucent shapes
         if (shadersActive()) {
@@ -268,13 +273,13 @@ public class VoiceRangeRenderer {
         pose.m_85849_();
     }
 
-    private static void ring(com.mojang.blaze3d.vertex.VertexConsumer vc, Matrix4f mat, int color, float radius, float a) {
+    private static void ring(VertexConsumer vc, Matrix4f mat, int color, float radius, float a) {
         // A band 0.3 wide centred on the radius. The inner edge is clamped at 0 so a small pulse
         // radius does not turn it inside out.
         band(vc, mat, color, Math.max(0f, radius - 0.15f), 0f, a, radius + 0.15f, 0f, a);
     }
 
-    private static void band(com.mojang.blaze3d.vertex.VertexConsumer vc, Matrix4f mat, int color,
+    private static void band(VertexConsumer vc, Matrix4f mat, int color,
                              float r0, float y0, float a0, float r1, float y1, float a1) {
         // Four vertices per segment, inner edge then outer edge, forming one quad.
         for (int i = 0; i < SEGMENTS; i++) {

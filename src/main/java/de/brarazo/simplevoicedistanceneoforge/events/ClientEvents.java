@@ -85,7 +85,7 @@ public class ClientEvents {
         welcomeShownThisSession = false;
 
         // Reset server-synced settings to local config until server responds
-        de.brarazo.simplevoicedistanceneoforge.voicemanager.ServerSyncedSettings.resetToLocalConfig();
+        ServerSyncedSettings.resetToLocalConfig();
     }
 
     public static void onClientLoggedOut(ClientPlayerNetworkEvent.LoggingOut event) {
@@ -94,7 +94,7 @@ public class ClientEvents {
         welcomeShownThisSession = false;
         
         // Reset server-synced settings
-        de.brarazo.simplevoicedistanceneoforge.voicemanager.ServerSyncedSettings.resetToLocalConfig();
+        ServerSyncedSettings.resetToLocalConfig();
     }
 
     /**
@@ -106,8 +106,8 @@ public class ClientEvents {
         if (welcomeShownThisSession) return;
         
         // Check all conditions: server allows + client wants to see it
-        if (!de.brarazo.simplevoicedistanceneoforge.voicemanager.ServerSyncedSettings.isShowWelcomeMessage()) return;
-        if (!de.brarazo.simplevoicedistanceneoforge.config.ClientConfig.CLIENT.showWelcomeMessage.get()) return;
+        if (!ServerSyncedSettings.isShowWelcomeMessage()) return;
+        if (!ClientConfig.CLIENT.showWelcomeMessage.get()) return;
 
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null) return;
@@ -133,8 +133,8 @@ public class ClientEvents {
 
     public static void onChatReceived(ClientChatReceivedEvent.Player event) {
         // Check server setting and client config
-        if (!de.brarazo.simplevoicedistanceneoforge.voicemanager.ServerSyncedSettings.isShowChatPrefix()) return;
-        if (!de.brarazo.simplevoicedistanceneoforge.config.ClientConfig.CLIENT.showChatPrefix.get()) return;
+        if (!ServerSyncedSettings.isShowChatPrefix()) return;
+        if (!ClientConfig.CLIENT.showChatPrefix.get()) return;
 
         UUID sender = event.getSender();
         // Messages with no sender or the nil UUID get no suffix.

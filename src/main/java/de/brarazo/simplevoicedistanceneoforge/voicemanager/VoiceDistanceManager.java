@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 public class VoiceDistanceManager {
@@ -242,14 +241,14 @@ public class VoiceDistanceManager {
     /**
      * Get the voice distance mode for a specific player (synced from server).
      */
-    public static Mode getPlayerMode(java.util.UUID playerId) {
+    public static Mode getPlayerMode(UUID playerId) {
         return VoiceDistanceData.getMode(playerId);
     }
 
     /**
      * Get the voice distance for a specific player (synced from server).
      */
-    public static float getPlayerDistance(java.util.UUID playerId) {
+    public static float getPlayerDistance(UUID playerId) {
         return getPlayerMode(playerId).getDistance();
     }
 
@@ -257,7 +256,7 @@ public class VoiceDistanceManager {
      * Update a player's mode from server sync packet.
      * Also updates local state if it's the current player.
      */
-    public static void updateModeFromServer(java.util.UUID playerId, Mode mode) {
+    public static void updateModeFromServer(UUID playerId, Mode mode) {
         VoiceDistanceData.setMode(playerId, mode);
         
         // If this is the local player, update our mode state too
