@@ -25,7 +25,7 @@ public class PlayerModePacket {
     }
 
     public static PlayerModePacket decode(FriendlyByteBuf buf) {
-        return new PlayerModePacket(buf.m_130259_(), (VoiceDistanceManager.Mode) buf.m_130066_(VoiceDistanceManager.Mode.class));
+        return new PlayerModePacket(buf.m_130259_(), buf.m_130066_(VoiceDistanceManager.Mode.class));
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctxSupplier) {

@@ -148,7 +148,7 @@ public class ServerSettingsPacket {
         packet.fadeStartPercent = buf.readDouble();
         packet.cooldownSeconds = buf.m_130242_();
         packet.forceStyle = buf.readBoolean();
-        packet.style = (VoiceRangeRenderer.Style) buf.m_130066_(VoiceRangeRenderer.Style.class);
+        packet.style = buf.m_130066_(VoiceRangeRenderer.Style.class);
         packet.showWelcomeMessage = buf.readBoolean();
         packet.showChatPrefix = buf.readBoolean();
         packet.showPlayerDistance = buf.readBoolean();

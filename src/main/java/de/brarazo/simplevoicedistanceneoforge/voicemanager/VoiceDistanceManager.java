@@ -107,7 +107,7 @@ public class VoiceDistanceManager {
      * Cycle backward (reverse order).
      */
     public static void cycleModeBackward() {
-        Mode[]ordered = orderedModesByDistance();
+        Mode[] ordered = orderedModesByDistance();
         if (ordered.length == 0) return;
 
         int idx = indexOf(ordered, currentMode);
@@ -123,12 +123,11 @@ public class VoiceDistanceManager {
      */
     private static Mode[] orderedModesByDistance() {
         // Sort enabled modes by distance, then ordinal (WHISPER NORMAL CALL SHOUT)
-        Mode[] modes = Arrays.stream(Mode.values())
+        return Arrays.stream(Mode.values())
                 .filter(Mode::isEnabled)
                 .sorted(Comparator.comparingDouble(Mode::getDistance)
                         .thenComparingInt(Enum::ordinal))
                 .toArray(Mode[]::new);
-        return modes;
     }
 
     private static int indexOf(Mode[] arr, Mode mode) {

@@ -75,7 +75,7 @@ public final class VoiceRangeRenderer {
         float partialTick = client.getDeltaTracker().getGameTimeDeltaPartialTick(false);
         // Full opacity until the last 20 ticks, then a linear fade; subtracting partialTick
         // smooths it between ticks. With 10 ticks left and partialTick 0.5, alpha is 0.475.
-        float alpha = Math.min(1.0F, (visibleTicks - partialTick) / (float) FADE_OUT_TICKS);
+        float alpha = Math.min(1.0F, (visibleTicks - partialTick) / FADE_OUT_TICKS);
         float range = ClientVoiceState.getCurrentDistance();
         // e.g. range 32 with fade start 75 gives an inner ring at 24.
         float secondRange = range * (float) ClientServerSettings.getFadeStartPercent() / 100.0F;

@@ -10,7 +10,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 import java.util.function.DoubleFunction;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractButton;
@@ -23,7 +22,6 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
@@ -178,7 +176,7 @@ public abstract class ModernScreen extends Screen {
 
     /** Small group label used to subdivide the panel into sections. */
     protected void section(GuiGraphicsExtractor graphics, String key, int y) {
-        graphics.text(font, Component.translatable(key).withStyle((UnaryOperator<Style>) s -> s.withBold(true)),
+        graphics.text(font, Component.translatable(key).withStyle(s -> s.withBold(true)),
                 left + PADDING, y, themeMuted, false);
     }
 
