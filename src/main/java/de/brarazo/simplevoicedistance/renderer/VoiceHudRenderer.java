@@ -33,18 +33,18 @@ public class VoiceHudRenderer {
      */
     private static final Map<ResourceLocation, Boolean> EXISTS = new HashMap<>();
 
-    private static ResourceLocation iconFile(int index, ClientVoiceState.State st) {
+    private static ResourceLocation iconFile(int index, ClientVoiceState.State state) {
         return new ResourceLocation("simplevoicedistance",
-                "textures/gui/icons/" + ICONS[index] + "/" + st.file + ".png");
+                "textures/gui/icons/" + ICONS[index] + "/" + state.file + ".png");
     }
 
     private static ResourceLocation statusIcon(int index) {
         // Status icons off or state NORMAL means the set's base icon. A status file that does not
         // exist also falls back to the base icon.
         if (!ClientConfig.CLIENT.statusIcons.get()) return getIcon(index);
-        ClientVoiceState.State st = ClientVoiceState.get();
-        if (st == ClientVoiceState.State.NORMAL) return getIcon(index);
-        var icon = iconFile(index, st);
+        ClientVoiceState.State state = ClientVoiceState.get();
+        if (state == ClientVoiceState.State.NORMAL) return getIcon(index);
+        var icon = iconFile(index, state);
         // cache the file lookup — avoids a resource-manager lookup every frame
         boolean exists = EXISTS.computeIfAbsent(icon,
                 p -> Minecraft.m_91087_().m_91098_().m_213713_(p).isPresent());

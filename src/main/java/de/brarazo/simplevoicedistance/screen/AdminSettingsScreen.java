@@ -36,12 +36,12 @@ public class AdminSettingsScreen extends ModernScreen {
         for (VoiceDistanceManager.Mode mode : VoiceDistanceManager.Mode.values()) {
             // The ordinal indexes settings.enabled and settings.distance, so both arrays need at
             // least Mode.values().length entries.
-            int m = mode.ordinal();
+            int index = mode.ordinal();
             this.m_142416_(new Toggle(x, y, col1, Component.m_237115_(mode.labelKey),
-                    () -> settings.enabled[m], v -> settings.enabled[m] = v));
+                    () -> settings.enabled[index], v -> settings.enabled[index] = v));
             // Range 1–48 in whole steps. The label drops decimals, so 12.0 shows as "12 m".
-            numberSlider(x + col1 + gap, y, col2, 1, 48, 1, settings.distance[m],
-                    v -> Component.m_237113_(String.format("%.0f m", v)), v -> settings.distance[m] = v);
+            numberSlider(x + col1 + gap, y, col2, 1, 48, 1, settings.distance[index],
+                    v -> Component.m_237113_(String.format("%.0f m", v)), v -> settings.distance[index] = v);
             y += ROW_HEIGHT + 2;
         }
 

@@ -130,18 +130,18 @@ public class VoiceDistanceData implements VoicechatPlugin {
         VoiceDistanceManager.Mode senderMode = getMode(sender.getUuid());
 
         // Mode range plus margin, capped at the Simple Voice Chat broadcast range
-        double culledMode = senderMode.getDistance() + CUTOFF_MARGIN;
+        double cutoffDistance = senderMode.getDistance() + CUTOFF_MARGIN;
         // Example: mode 16 plus margin 2 gives 18. With broadcast range 48 the cutoff stays 18;
         // with 10 it drops to 10. Only the sender's mode counts, never the receiver's.
         if (voicechatBroadcastRange > 0.0) {
-            culledMode = Math.min(culledMode, voicechatBroadcastRange);
+            cutoffDistance = Math.min(cutoffDistance, voicechatBroadcastRange);
         }
 
         double distance = distanceBetween(sender, receiver);
 
         // Strictly greater, so a receiver exactly at the cutoff still gets the packet. Between the
         // mode range and the margin, packets still arrive, but the client fade is already 0 there.
-        if (distance > culledMode) {
+        if (distance > cutoffDistance) {
             event.cancel();
         }
     }

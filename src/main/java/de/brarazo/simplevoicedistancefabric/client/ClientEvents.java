@@ -133,7 +133,7 @@ public final class ClientEvents {
 
         // The distance is rounded to whole metres, e.g. 12.6 gives " 13m".
         String text = String.format(" %.0fm", ClientVoiceState.getPlayerDistance(id));
-        Component hologramComponent = message
+        Component messageWithDistance = message
                 .copy()
                 .append(Component.literal(text).withStyle(ChatFormatting.GRAY));
 
@@ -141,7 +141,7 @@ public final class ClientEvents {
         // would go through without a distance.
         addingChatPrefix = true;
         try {
-            client.gui.hud.getChat().addClientSystemMessage(hologramComponent);
+            client.gui.hud.getChat().addClientSystemMessage(messageWithDistance);
         } finally {
             addingChatPrefix = false;
         }

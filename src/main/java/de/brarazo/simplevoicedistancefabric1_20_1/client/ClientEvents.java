@@ -66,7 +66,7 @@ public final class ClientEvents {
             // Converts seconds to ticks at 20 ticks per second, so 1 s gives 20 ticks and 60 s
             // gives 1200. The value is read again on every tick, so a new server value takes
             // effect on the next switch.
-            int cd = Math.max(0, ClientServerSettings.getCooldownSeconds()) * 20;
+            int cooldownTicks = Math.max(0, ClientServerSettings.getCooldownSeconds()) * 20;
 
             // Handle cycle keybinding (forward)
             while (KeyBindings.CYCLE.method_1436()) {
@@ -75,7 +75,7 @@ public final class ClientEvents {
                 // cycles once.
                 if (cooldownTicksLeft == 0) {
                     ClientVoiceState.cycleMode(false);
-                    cooldownTicksLeft = cd;
+                    cooldownTicksLeft = cooldownTicks;
                 }
             }
 
@@ -85,7 +85,7 @@ public final class ClientEvents {
                 // backward one until the cooldown ends.
                 if (cooldownTicksLeft == 0) {
                     ClientVoiceState.cycleMode(true);
-                    cooldownTicksLeft = cd;
+                    cooldownTicksLeft = cooldownTicks;
                 }
             }
 

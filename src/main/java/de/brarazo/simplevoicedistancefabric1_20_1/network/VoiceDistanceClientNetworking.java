@@ -20,26 +20,26 @@ public final class VoiceDistanceClientNetworking
         // Each buffer is decoded in the callback, and state changes are handed to the client
         // thread through execute.
         ClientPlayNetworking.registerGlobalReceiver(ModeSyncPayload.ID,
-                (c, h, buf, rs) -> {
+                (client, handler, buf, responseSender) -> {
                     ModeSyncPayload payload = ModeSyncPayload.read(buf);
-                    c.execute(() -> ClientVoiceState.setModeFromServer(VoiceDistanceManager.fromOrdinal(payload.modeOrdinal)));
+                    client.execute(() -> ClientVoiceState.setModeFromServer(VoiceDistanceManager.fromOrdinal(payload.modeOrdinal)));
                 });
 
         ClientPlayNetworking.registerGlobalReceiver(ServerConfigSyncPayload.ID,
-                (c, h, buf, rs) -> {
+                (client, handler, buf, responseSender) -> {
                     ServerConfigSyncPayload payload = ServerConfigSyncPayload.read(buf);
                     // The settings are stored first, so trySendWelcomeMessage runs after the
                     // values just received are in place.
-                    c.execute(() -> {
+                    client.execute(() -> {
                         ClientServerSettings.updateFromServer(payload.cooldownSeconds, payload.showWelcomeMessage, payload.showChatPrefix);
                         ClientEvents.trySendWelcomeMessage();
                     });
                 });
 
         ClientPlayNetworking.registerGlobalReceiver(ServerDistancesSyncPayload.ID,
-                (c, h, buf, rs) -> {
+                (client, handler, buf, responseSender) -> {
                     ServerDistancesSyncPayload payload = ServerDistancesSyncPayload.read(buf);
-                    c.execute(() -> {
+                    client.execute(() -> {
                         ClientServerSettings.updateDistancesFromServer(
                             payload.whisperDistance,
                             payload.normalDistance,

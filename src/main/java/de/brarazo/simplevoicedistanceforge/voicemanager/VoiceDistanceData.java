@@ -101,15 +101,15 @@ public class VoiceDistanceData implements VoicechatPlugin {
 
         // Mode range plus margin, capped at the Simple Voice Chat broadcast range. Only the
         // sender's mode counts, never the receiver's.
-        double culledMode = senderMode.getDistance() + CUTOFF_MARGIN;
+        double cutoffDistance = senderMode.getDistance() + CUTOFF_MARGIN;
         if (voicechatBroadcastRange > 0.0) {
-            culledMode = Math.min(culledMode, voicechatBroadcastRange);
+            cutoffDistance = Math.min(cutoffDistance, voicechatBroadcastRange);
         }
 
         double distance = distanceBetween(sender, receiver);
 
         // Strictly greater, so a receiver exactly at the cutoff still gets the packet.
-        if (distance > culledMode) {
+        if (distance > cutoffDistance) {
             event.cancel();
         }
     }

@@ -72,14 +72,14 @@ public class PlayerVolumeScrollHandler {
             .expandTowards(dir.scale(maxDist))
             .inflate(1.0D);
 
-        EntityHitResult ehr = ProjectileUtil.getEntityHitResult(
+        EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(
             mc.player,
             eye,
             end,
             box,
-            e -> e instanceof AbstractClientPlayer acp && !PlayerVolumeScreen.isHidden(acp),
+            entity -> entity instanceof AbstractClientPlayer player && !PlayerVolumeScreen.isHidden(player),
             maxDist * maxDist
         );
-        return ehr == null ? null : ehr.getEntity();
+        return entityHit == null ? null : entityHit.getEntity();
     }
 }

@@ -78,7 +78,7 @@ public final class VoiceRangeRenderer {
         float alpha = Math.min(1.0F, (visibleTicks - partialTick) / FADE_OUT_TICKS);
         float range = ClientVoiceState.getCurrentDistance();
         // e.g. range 32 with fade start 75 gives an inner ring at 24.
-        float secondRange = range * (float) ClientServerSettings.getFadeStartPercent() / 100.0F;
+        float fadeRadius = range * (float) ClientServerSettings.getFadeStartPercent() / 100.0F;
         // A negative custom color means the mode's default color.
         int custom = ClientConfig.get().visualColor;
         int color = applyBrightness(custom >= 0 ? custom : getColor(ClientVoiceState.getCurrentMode()),
@@ -107,11 +107,11 @@ public final class VoiceRangeRenderer {
             }
             case GLOW -> {
                 ring(center, color, 0.9F * alpha, range, 0.02F);
-                ring(center, color, 0.5F * alpha, secondRange, 0.02F);
+                ring(center, color, 0.5F * alpha, fadeRadius, 0.02F);
                 for (int i = 0; i < SEGMENTS; i += 2) {
                     float cos = cos(i);
                     float sin = sin(i);
-                    line(center, color, 0.4F * alpha, cos * secondRange, 0.02F, sin * secondRange,
+                    line(center, color, 0.4F * alpha, cos * fadeRadius, 0.02F, sin * fadeRadius,
                             cos * range, 0.02F, sin * range);
                 }
             }
