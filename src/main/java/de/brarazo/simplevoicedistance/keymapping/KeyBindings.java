@@ -8,6 +8,8 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Registered on the MOD bus, because RegisterKeyMappingsEvent is posted there.
  */
@@ -34,31 +36,31 @@ public class KeyBindings {
     public static final KeyMapping CYCLE = new KeyMapping(
             "key.simplevoicedistance.cycle",
             InputConstants.Type.KEYSYM,
-            84, // T
+            GLFW.GLFW_KEY_T,
             "key.categories.simplevoicedistance");
 
     public static final KeyMapping CYCLE_BACK = new KeyMapping(
             "key.simplevoicedistance.cycle_back",
             InputConstants.Type.KEYSYM,
-            82, // R
+            GLFW.GLFW_KEY_R,
             "key.categories.simplevoicedistance");
 
     public static final KeyMapping TOGGLE_RANGE = new KeyMapping(
             "key.simplevoicedistance.toggle_range",
             InputConstants.Type.KEYSYM,
-            86, // V
+            GLFW.GLFW_KEY_V,
             "key.categories.simplevoicedistance");
 
     public static final KeyMapping OPEN_SETTINGS = new KeyMapping(
             "key.simplevoicedistance.open_settings",
             InputConstants.Type.KEYSYM,
-            74, // J
+            GLFW.GLFW_KEY_J,
             "key.categories.simplevoicedistance");
 
     public static final KeyMapping TOGGLE_HUD = new KeyMapping(
             "key.simplevoicedistance.toggle_hud",
             InputConstants.Type.KEYSYM,
-            75, // K
+            GLFW.GLFW_KEY_K,
             "key.categories.simplevoicedistance");
 
     /**

@@ -26,7 +26,7 @@ public class AdminSettingsScreen extends ModernScreen {
     protected void m_7856_() {
         super.m_7856_();
         int innerWidth = innerWidth();
-        int x = this.left + 14;
+        int x = this.left + PADDING;
         int y = this.top + 44;
         int gap = 4;
         int col1 = 110;

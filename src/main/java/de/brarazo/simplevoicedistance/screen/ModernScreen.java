@@ -483,7 +483,7 @@ public abstract class ModernScreen extends Screen {
 
         @Override
         public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-            ModernScreen.rounded(graphics, this.m_252754_() - 4, this.m_252907_() - 5, this.f_93618_ + 8, 18,
+            ModernScreen.rounded(graphics, this.m_252754_() - 4, this.m_252907_() - 5, this.f_93618_ + 8, ROW_HEIGHT,
                     this.m_93696_() ? themeHover : themeSurface);
             if (this.m_93696_()) {
                 graphics.m_280509_(this.m_252754_() - 3, this.m_252907_() + 11,
@@ -515,7 +515,7 @@ public abstract class ModernScreen extends Screen {
         private final Runnable action;
 
         public Swatch(int x, int y, int color, BooleanSupplier selected, Runnable action) {
-            super(x, y, 18, 18, Component.m_237119_());
+            super(x, y, ROW_HEIGHT, ROW_HEIGHT, Component.m_237119_());
             this.color = color;
             this.selected = selected;
             this.action = action;

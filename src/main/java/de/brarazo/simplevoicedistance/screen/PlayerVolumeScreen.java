@@ -44,7 +44,7 @@ public class PlayerVolumeScreen extends ModernScreen {
         super.m_7856_();
         players = nearbyPlayers();
 
-        int x = left + 14;
+        int x = left + PADDING;
         int y = top + 44;
         numberSlider(x, y, innerWidth(), 3d, 48d, 1d,
                 ClientConfig.CLIENT.volumeTargetRange.get(),
@@ -53,7 +53,7 @@ public class PlayerVolumeScreen extends ModernScreen {
 
         // The 18 px slider plus a 20 px gap leaves room for the section header, drawn at listTop -
         // 14.
-        listTop = y + 18 + 20;
+        listTop = y + ROW_HEIGHT + 20;
         y = listTop;
 
         // Right-aligned row layout. With innerWidth() 272: resetX = x+242, muteX = x+216, and the
@@ -83,7 +83,7 @@ public class PlayerVolumeScreen extends ModernScreen {
             y += CARD_PITCH;
         }
 
-        m_142416_(new Pill(panelRight() - 14 - 70, panelBottom() - 14 - 18, 70,
+        m_142416_(new Pill(panelRight() - PADDING - 70, panelBottom() - PADDING - ROW_HEIGHT, 70,
                 Component.m_237115_("gui.done"), this::m_7379_));
     }
 
@@ -159,11 +159,11 @@ public class PlayerVolumeScreen extends ModernScreen {
         if (players.isEmpty()) {
             graphics.m_280614_(f_96547_,
                     Component.m_237115_("gui.simplevoicedistance.no_players"),
-                    left + 14, listTop + 4, themeMuted, false);
+                    left + PADDING, listTop + 4, themeMuted, false);
             return;
         }
         Minecraft mc = Minecraft.m_91087_();
-        int x = left + 14;
+        int x = left + PADDING;
         int y = listTop;
         boolean showDistance = !isServerConfigLoaded()
                 || ServerConfig.SERVER.showPlayerDistance.get();

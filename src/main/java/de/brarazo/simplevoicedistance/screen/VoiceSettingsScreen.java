@@ -47,7 +47,7 @@ public class VoiceSettingsScreen extends ModernScreen {
     protected void m_7856_() {
         super.m_7856_();
         int w = innerWidth();
-        int x = left + 14;
+        int x = left + PADDING;
         int y = top + 32;
         final int gap = 4;
 
@@ -76,7 +76,7 @@ public class VoiceSettingsScreen extends ModernScreen {
             pill.f_93623_ = !isStyleForced();
             m_142416_(pill);
         }
-        forcedHintY = y + 18 + 2;
+        forcedHintY = y + ROW_HEIGHT + 2;
         y += 32;
 
         secColor = y;
@@ -160,8 +160,8 @@ public class VoiceSettingsScreen extends ModernScreen {
         m_142416_(serverLimited(configToggle(x, y, w, "gui.simplevoicedistance.welcome",
                 ClientConfig.CLIENT.showWelcomeMessage), ServerConfig.SERVER.showWelcomeMessage));
 
-        int buttonY = panelBottom() - 14 - 18;
-        m_142416_(new Pill(panelRight() - 14 - 70, buttonY, 70, Component.m_237115_("gui.done"), this::m_7379_));
+        int buttonY = panelBottom() - PADDING - ROW_HEIGHT;
+        m_142416_(new Pill(panelRight() - PADDING - 70, buttonY, 70, Component.m_237115_("gui.done"), this::m_7379_));
         // The player menu is offered unless a loaded server config turns it off.
         if (!isServerConfigLoaded() || ServerConfig.SERVER.playerMenuEnabled.get()) {
             m_142416_(new Pill(x, buttonY, 70,
@@ -185,7 +185,7 @@ public class VoiceSettingsScreen extends ModernScreen {
         section(graphics, "gui.simplevoicedistance.section_hud", secHud);
         if (isStyleForced()) {
             graphics.m_280614_(f_96547_, Component.m_237115_("gui.simplevoicedistance.style_forced"),
-                    left + 14, forcedHintY, themeMuted, false);
+                    left + PADDING, forcedHintY, themeMuted, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package de.brarazo.simplevoicedistancefabric1_20_1.client;
 
+import de.brarazo.simplevoicedistancefabric1_20_1.Simplevoicedistancefabric1_20_1;
 import de.brarazo.simplevoicedistancefabric1_20_1.config.ClientConfig;
 import de.brarazo.simplevoicedistancefabric1_20_1.config.ClientServerSettings;
 import de.brarazo.simplevoicedistancefabric1_20_1.keymapping.KeyBindings;
@@ -143,8 +144,8 @@ public final class ClientEvents {
             return;
         }
 
-        // This is the same id as MOD_ID. The message shows "?" if no container is found for it.
-        String version = FabricLoader.getInstance().getModContainer("simplevoicedistancefabric")
+        // The message shows "?" if no container is found for the mod id.
+        String version = FabricLoader.getInstance().getModContainer(Simplevoicedistancefabric1_20_1.MOD_ID)
                 .map(mod -> mod.getMetadata().getVersion().getFriendlyString())
                 .orElse("?");
 

@@ -113,11 +113,11 @@ public class VoiceRangeRenderer {
             case WALL:
                 // Rings at heights 0, 0.4, 0.8 and 1.2; the 0.01 slack keeps the top ring despite
                 // float drift.
-                for (float h = 0; h <= 1.2F + 0.01F; h += 0.4F) lineRing(b, pose, color, a, radius, h);
+                for (float h = 0; h <= WALL_HEIGHT + 0.01F; h += 0.4F) lineRing(b, pose, color, a, radius, h);
                 for (int s = 0; s < SEGMENTS; s += 2) {
                     final float cx = (float) Math.cos(2 * Math.PI * s / SEGMENTS);
                     final float cz = (float) Math.sin(2 * Math.PI * s / SEGMENTS);
-                    line(b, pose, color, a, cx * radius, 0, cz * radius, cx * radius, 1.2F, cz * radius);
+                    line(b, pose, color, a, cx * radius, 0, cz * radius, cx * radius, WALL_HEIGHT, cz * radius);
                 }
                 break;
             case GLOW:

@@ -32,7 +32,7 @@ public class AdminSettingsScreen extends ModernScreen {
         super.init();
 
         int w = innerWidth();
-        int x = left + 14;
+        int x = left + PADDING;
         int y = top + 44;
 
         final int gap = 4;
@@ -96,7 +96,7 @@ public class AdminSettingsScreen extends ModernScreen {
                 Component.translatable("gui.simplevoicedistance.chat_prefix"), () -> settings.showChatPrefix,
                 value -> settings.showChatPrefix = value));
         // y + 20 is the row directly below the welcome and prefix pair.
-        addRenderableWidget(new Toggle(x, y + 18 + 2, w,
+        addRenderableWidget(new Toggle(x, y + ROW_HEIGHT + 2, w,
                 Component.translatable("gui.simplevoicedistance.show_distance"), () -> settings.showPlayerDistance,
                 value -> settings.showPlayerDistance = value));
 
@@ -113,11 +113,11 @@ public class AdminSettingsScreen extends ModernScreen {
                 () -> settings.playerMenuEnabled, value -> settings.playerMenuEnabled = value));
 
         // Footer, pinned to the panel bottom edge.
-        int buttonY = panelBottom() - 14 - 18 + 4;
-        addRenderableWidget(new Pill(panelRight() - 14 - 80, buttonY, 80,
+        int buttonY = panelBottom() - PADDING - ROW_HEIGHT + 4;
+        addRenderableWidget(new Pill(panelRight() - PADDING - 80, buttonY, 80,
                 Component.translatable("gui.simplevoicedistance.save"), () -> true, this::save));
         // Cancel sends nothing, so the draft is simply dropped.
-        addRenderableWidget(new Pill(panelRight() - 14 - 80 - gap - 80, buttonY, 80,
+        addRenderableWidget(new Pill(panelRight() - PADDING - 80 - gap - 80, buttonY, 80,
                 Component.translatable("gui.cancel"), this::onClose));
     }
 

@@ -325,7 +325,7 @@ public abstract class ModernScreen extends Screen {
         public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
             // Background offsets undo the constructor's +4/+5 inset, so it covers exactly the
             // slider's width and 18 px row.
-            rounded(graphics, this.getX() - 4, this.getY() - 5, this.width + 8, 18, this.isFocused() ? themeHover : themeSurface);
+            rounded(graphics, this.getX() - 4, this.getY() - 5, this.width + 8, ROW_HEIGHT, this.isFocused() ? themeHover : themeSurface);
             if (this.isFocused()) graphics.fill(this.getX() - 3, this.getY() + 11, this.getX() + this.width + 3, this.getY() + 12, accent);
             super.renderWidget(graphics, mouseX, mouseY, partialTick);
         }
@@ -349,7 +349,7 @@ public abstract class ModernScreen extends Screen {
         private final Runnable action;
 
         public Swatch(int x, int y, int color, BooleanSupplier selected, Runnable action) {
-            super(x, y, 18, ROW_HEIGHT, Component.empty());
+            super(x, y, ROW_HEIGHT, ROW_HEIGHT, Component.empty());
             this.color = color;
             this.selected = selected;
             this.action = action;

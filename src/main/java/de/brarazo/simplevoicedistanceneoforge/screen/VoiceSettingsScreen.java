@@ -42,7 +42,7 @@ public class VoiceSettingsScreen extends ModernScreen {
         super.init();
 
         int cw = innerWidth();
-        int cx = left + 14, y = top + 32, gap = 4;
+        int cx = left + PADDING, y = top + 32, gap = 4;
 
         secRange = y; y += 12;
         addRenderableWidget(configToggle(cx, y, cw,
@@ -70,7 +70,7 @@ public class VoiceSettingsScreen extends ModernScreen {
         }
         // The forced-style hint goes 20 pixels below the row top. renderContent draws it there
         // only while the style is forced.
-        forcedHintY = y + 18 + 2;
+        forcedHintY = y + ROW_HEIGHT + 2;
         y += 32;
 
         secColor = y; y += 12;
@@ -164,8 +164,8 @@ public class VoiceSettingsScreen extends ModernScreen {
             ServerSyncedSettings::isShowWelcomeMessage));
 
         // Bottom buttons are anchored 32 px above the panel bottom.
-        int btnY = panelBottom() - 14 - 18;
-        addRenderableWidget(new ModernScreen.Pill(panelRight() - 14 - 70, btnY, 70,
+        int btnY = panelBottom() - PADDING - ROW_HEIGHT;
+        addRenderableWidget(new ModernScreen.Pill(panelRight() - PADDING - 70, btnY, 70,
             Component.translatable("gui.done"), this::onClose));
         // The players button shows when no server config is loaded, or when the server allows the
         // player menu.
@@ -189,7 +189,7 @@ public class VoiceSettingsScreen extends ModernScreen {
         section(graphics, "gui.simplevoicedistance.section_hud", secHud);
         if (isStyleForced())
             graphics.drawString(font, Component.translatable("gui.simplevoicedistance.style_forced"),
-                left + 14, forcedHintY, themeMuted, false);
+                left + PADDING, forcedHintY, themeMuted, false);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class AdminSettingsScreen extends ModernScreen {
                 Component.translatable("gui.simplevoicedistance.chat_prefix"),
                 () -> settings.showChatPrefix, value -> settings.showChatPrefix = value));
         // 18 px row plus a 2 px gap, the same 20 px spacing as the other rows.
-        addRenderableWidget(new Toggle(contentX, y + 18 + 2, fullWidth,
+        addRenderableWidget(new Toggle(contentX, y + ROW_HEIGHT + 2, fullWidth,
                 Component.translatable("gui.simplevoicedistance.show_distance"),
                 () -> settings.showPlayerDistance, value -> settings.showPlayerDistance = value));
 

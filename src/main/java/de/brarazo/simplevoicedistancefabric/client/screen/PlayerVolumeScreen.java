@@ -49,7 +49,7 @@ public class PlayerVolumeScreen extends ModernScreen {
         // This snapshot drives the widgets, the cards in renderContent and the change check in
         // tick, so all three use the same rows.
         players = nearbyPlayers();
-        final int x = left + 14;
+        final int x = left + PADDING;
         int y = top + 44;
 
         numberSlider(x, y, innerWidth(), 3, 48, 1, ClientConfig.get().volumeTargetRange,
@@ -58,7 +58,7 @@ public class PlayerVolumeScreen extends ModernScreen {
                 value -> ClientConfig.get().volumeTargetRange = (int) value);
         // The target-range slider row is 18 high, and 20 more leaves room for the list header
         // drawn at listTop - 14.
-        listTop = y + 18 + 20;
+        listTop = y + ROW_HEIGHT + 20;
 
         y = listTop;
         final int controlsRight = x + innerWidth();
@@ -94,7 +94,7 @@ public class PlayerVolumeScreen extends ModernScreen {
             y += CARD_PITCH;
         }
 
-        addRenderableWidget(new Pill(panelRight() - 14 - 70, panelBottom() - 14 - 18, 70,
+        addRenderableWidget(new Pill(panelRight() - PADDING - 70, panelBottom() - PADDING - ROW_HEIGHT, 70,
                 Component.translatable("gui.done"), this::onClose));
     }
 
@@ -163,12 +163,12 @@ public class PlayerVolumeScreen extends ModernScreen {
         // With no nearby players, a hint is drawn and no cards are drawn.
         if (players.isEmpty()) {
             graphics.text(font, Component.translatable("gui.simplevoicedistance.no_players"),
-                    left + 14, listTop + 4, themeMuted, false);
+                    left + PADDING, listTop + 4, themeMuted, false);
             return;
         }
 
         final Minecraft mc = Minecraft.getInstance();
-        final int x = left + 14;
+        final int x = left + PADDING;
         int y = listTop;
         final boolean showDistance = ClientServerSettings.isShowPlayerDistance();
         for (AbstractClientPlayer player : players) {

@@ -52,7 +52,7 @@ public class VoiceSettingsScreen extends ModernScreen {
         super.init();
         final ClientConfig.Values config = ClientConfig.get();
         final int w = innerWidth();
-        final int x = left + 14;
+        final int x = left + PADDING;
         int y = top + 32;
         final int gap = 4;
 
@@ -81,7 +81,7 @@ public class VoiceSettingsScreen extends ModernScreen {
             addRenderableWidget(pill);
         }
         // Hint directly below, still inside the section block.
-        forcedHintY = y + 18 + 2;
+        forcedHintY = y + ROW_HEIGHT + 2;
         y += 32;
 
         secColor = y;
@@ -170,8 +170,8 @@ public class VoiceSettingsScreen extends ModernScreen {
                 () -> config.showWelcomeMessage, value -> config.showWelcomeMessage = value),
                 ClientServerSettings.isShowWelcomeMessage()));
 
-        final int buttonY = panelBottom() - 14 - 18;
-        addRenderableWidget(new Pill(panelRight() - 14 - 70, buttonY, 70,
+        final int buttonY = panelBottom() - PADDING - ROW_HEIGHT;
+        addRenderableWidget(new Pill(panelRight() - PADDING - 70, buttonY, 70,
                 Component.translatable("gui.done"), this::onClose));
 
         if (ClientServerSettings.isPlayerMenuEnabled()) {
@@ -197,7 +197,7 @@ public class VoiceSettingsScreen extends ModernScreen {
 
         if (isStyleForced()) {
             graphics.text(font, Component.translatable("gui.simplevoicedistance.style_forced"),
-                    left + 14, forcedHintY, themeMuted, false);
+                    left + PADDING, forcedHintY, themeMuted, false);
         }
     }
 
